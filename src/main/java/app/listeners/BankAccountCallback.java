@@ -1,0 +1,113 @@
+package app.listeners;
+
+import A3.W_2;
+
+import android.util.Log;
+import android.widget.Toast;
+
+import com.zalrano.ffbillionaire.BankAccountActivity;
+
+/**
+ * Mode sets the behaviour. Mode 0 fills the inputs from the returned data. Any other mode handles
+ * the result of an update.
+ */
+public final class BankAccountCallback implements A3.h_2 {
+    public final int mode;
+    public final BankAccountActivity activity;
+
+    public BankAccountCallback(BankAccountActivity activity, int mode) {
+        this.mode = mode;
+        this.activity = activity;
+    }
+
+    @Override
+    public void k(A3.e_2 request, Throwable error) {
+        // Mode 0 calls dismiss without a null check, so progressDialog must already exist when
+        // that request is sent. Other modes check first.
+        switch (mode) {
+            case 0:
+                Log.d("Satta", "Responce fail");
+                activity.progressDialog.dismiss();
+                break;
+            default:
+                Toast.makeText(activity.getApplicationContext(), "Try again", Toast.LENGTH_SHORT).show();
+                Log.d("Satta", "onFailure" + error.getMessage());
+                if (activity.progressDialog != null && activity.progressDialog.isShowing()) {
+                    activity.progressDialog.dismiss();
+                }
+                break;
+        }
+    }
+
+    @Override
+    public void m(A3.e_2 request, W_2 response) {
+        switch (mode) {
+            case 0:
+                if(response.a.d()) {
+                    Log.d("Satta", "Responce Regisert");
+                    K2.i_2 result = (K2.i_2)response.b;
+                    String status = result.g("status").f();
+                    if (status.equals("success")) {
+                        K2.i_2 resdt = result.g("data").e();
+                        // A field is copied only when its value is not a K2.h_2; otherwise that
+                        // input keeps its text. An exception skips the remaining fields, but the
+                        // dialog below is still dismissed.
+                        try {
+                            if (!(resdt.g("googlepay") instanceof K2.h_2))
+                                activity.branchInput.setText(resdt.g("googlepay").f());
+                            if (!(resdt.g("phonepe") instanceof K2.h_2))
+                                activity.ifscInput.setText(resdt.g("phonepe").f());
+                            if (!(resdt.g("paytm") instanceof K2.h_2))
+                                activity.confirmInput.setText(resdt.g("paytm").f());
+                            if (!(resdt.g("bank_name") instanceof K2.h_2))
+                                activity.nameInput.setText(resdt.g("bank_name").f());
+                            if (!(resdt.g("account_no") instanceof K2.h_2))
+                                activity.bankInput.setText(resdt.g("account_no").f());
+                            if (!(resdt.g("ifsc_code") instanceof K2.h_2))
+                                activity.numberInput.setText(resdt.g("ifsc_code").f());
+                        } catch (Exception e) {
+                            e.toString();
+                        }
+                    } else if (status.equals("error")) {
+                        Toast.makeText(activity.getApplicationContext(), "Error !!", Toast.LENGTH_SHORT).show();
+                    } else {
+                        Toast.makeText(activity.getApplicationContext(), "Try again", Toast.LENGTH_SHORT).show();
+                    }
+
+                    // This runs for every status, so the dialog closes on "success", "error" and
+                    // any other value.
+                    if(activity.progressDialog!=null && activity.progressDialog.isShowing()){
+                        activity.progressDialog.dismiss();
+                    }
+                }else{
+                    Log.d("Satta","Login Fail");
+                    Toast.makeText(activity.getApplicationContext(), "Login Fail", Toast.LENGTH_SHORT).show();
+                    activity.progressDialog.dismiss();
+                }
+                break;
+            default:
+                // When response.a.d() is false or the body is null, nothing is shown and the
+                // dialog stays open.
+                if(response.a.d()) {
+                    K2.i_2 result = (K2.i_2)response.b;
+                    if (result != null) {
+                        Log.d("Satta", "Responce");
+                        if (result.g("status").f().equals("success")) {
+                            Toast.makeText(activity, "Updated Successfully", Toast.LENGTH_SHORT).show();
+                            // The screen closes only on "success". Any other status shows the
+                            // server's message and keeps the user on the form.
+                            activity.finish();
+                        } else {
+                            Log.d("Satta", "Responce:eror");
+                            Toast.makeText(activity.getApplicationContext(), "" + result.g("message").f(), Toast.LENGTH_SHORT).show();
+                        }
+
+                        if (activity.progressDialog != null && activity.progressDialog.isShowing()) {
+                            activity.progressDialog.dismiss();
+                        }
+                    }
+                }
+                break;
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package app.ui;
+
+import android.view.View;
+
+import model.Bid;
+
+import session.AppSettings;
+
+/**
+ * Removes one bid row and credits its amount back to AppSettings.balance. It then redraws the
+ * whole list, because every row's position may have shifted.
+ */
+public final class ItemRemoveListener implements View.OnClickListener {
+    public final MultiTypeAdapter adapter;
+    public final int position;
+    public final Bid item;
+
+    public ItemRemoveListener(MultiTypeAdapter adapter, int position, Bid item) {
+        this.adapter = adapter;
+        this.position = position;
+        this.item = item;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        MultiTypeAdapter adapter = this.adapter;
+        if (adapter.items.size() > 0) {
+            adapter.items.remove(position);
+            AppSettings.balance += item.amount;
+            adapter.notifyDataSetChanged();
+        }
+    }
+}

@@ -1,0 +1,56 @@
+package com.zalrano.ffbillionaire;
+
+import android.app.ProgressDialog;
+import android.os.Bundle;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import f.k_2;
+
+import app.listeners.RegisterClickListener;
+
+/**
+ * Registration screen. There is no back override, so back uses the default behaviour. This class
+ * never creates progressDialog.
+ */
+public class RegisterActivity extends k_2
+{
+
+    public RegisterActivity()
+    {
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle)
+    {
+        super.onCreate(bundle);
+        setContentView(0x7f0c002c);
+        nameInput = (EditText)findViewById(0x7f0900c5);
+        mobileInput = (EditText)findViewById(0x7f0900c8);
+        passwordInput = (EditText)findViewById(0x7f0900c4);
+        confirmPasswordInput = (EditText)findViewById(0x7f0900c6);
+        registerButton = (TextView)findViewById(0x7f090072);
+        loginLink = (TextView)findViewById(0x7f090141);
+        // Index 0 is the register button and 1 the link back to login.
+        registerButton.setOnClickListener(new RegisterClickListener(this, 0));
+        loginLink.setOnClickListener(new RegisterClickListener(this, 1));
+    }
+
+    @Override
+    public final void onDestroy()
+    {
+        super.onDestroy();
+        // This must tolerate a null dialog, since nothing here assigns one.
+        if(progressDialog != null && progressDialog.isShowing())
+            progressDialog.dismiss();
+        progressDialog = null;
+    }
+
+    public EditText nameInput;
+    public EditText mobileInput;
+    public EditText passwordInput;
+    public EditText confirmPasswordInput;
+    public TextView registerButton;
+    public TextView loginLink;
+    public ProgressDialog progressDialog;
+}
