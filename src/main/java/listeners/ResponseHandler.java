@@ -1,10 +1,8 @@
 package listeners;
 
-import A3.W_2;
-
-import L.T_2;
-import L.x0_2;
-import L.z0_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -15,7 +13,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.appcompat.app.AlertDialog;
 
 import com.zalrano.ffbillionaire.GameRateActivity;
 import com.zalrano.ffbillionaire.HomeActivity;
@@ -44,27 +42,26 @@ import model.GameItem;
 import model.NotificationItem;
 import model.TransactionItem;
 
-import p3.H_2;
-
 import settings.AppSettings;
 
 import app.ui.GameAdapter;
 import app.ui.MultiTypeAdapter;
-import ui.StarlineAdapter;
-import ui.WithdrawHistoryAdapter;
+import app.ui.BidAdapter;
+import app.ui.ResultsAdapter;
+import app.listeners.SplashDialogClickListener;
+import app.text.StringFormats;
 
 /**
  * One class serving several roles, chosen by kind. m and k handle the outcome of an A3.e_2 call
- * for the screen held in target. t reacts to a z0_2 on a CoordinatorLayout, onError passes an
- * exception to a q2.h_2, and the no-arg form holds a set of H_2 observers. Every method casts
+ * for the screen held in target, and the no-arg form holds a set of observers. Every method casts
  * target without checking, so a kind/target mismatch throws ClassCastException.
  */
-public final class ResponseHandler implements A3.h_2, L.r_2 {
+public final class ResponseHandler implements Callback {
     // Selects which screen (or role) this instance serves; 14 marks the observer-set holder.
     public final int kind;
     /**
-     * Its type must match kind: the activity named by the matching case in m and k, a
-     * CoordinatorLayout for t, a q2.h_2 for onError, or a LinkedHashSet for unregister.
+     * Its type must match kind: the activity named by the matching case in m and k, or a
+     * LinkedHashSet for unregister.
      */
     public final Object target;
 
@@ -78,12 +75,12 @@ public final class ResponseHandler implements A3.h_2, L.r_2 {
      * The dialog is closed on every path, including an unsuccessful response or a non-success
      * status.
      */
-    private final void onStarlineResponse(A3.e_2 call, W_2 response) {
-        boolean successful = response.a.d();
+    private final void onStarlineResponse(Call call, Response response) {
+        boolean successful = response.isSuccessful();
         StarlineActivity starlineActivity = (StarlineActivity) this.target;
         if (successful) {
             Log.d("Satta", "Responce");
-            K2.i_2 body = (K2.i_2) response.b;
+            K2.i_2 body = (K2.i_2) K2.f_2.of(response.body());
             Log.d("Satta", "Responce:success");
             // The list is replaced before the status check, so a non-success status leaves
             // gameItems empty. The adapter already on the screen is then kept.
@@ -123,7 +120,7 @@ public final class ResponseHandler implements A3.h_2, L.r_2 {
                     // Stored globally as well as shown, so other screens see the same name after
                     // this response.
                     String name = AppSettings.starlineName = starline.g("name").f();
-                    starlineActivity.titleText.setText(name);
+                    starlineActivity.headerText.setText(name);
                 }
                 K2.f_2 user = body.g("user");
                 // The points total is overwritten only when the response carries a user element.
@@ -132,12 +129,12 @@ public final class ResponseHandler implements A3.h_2, L.r_2 {
                     AppConfig.points = body.g("user").e().g("points").c();
                 }
                 ArrayList items = starlineActivity.gameItems;
-                String recordCount = A.t_2.g("", dailyRecords);
-                StarlineAdapter adapter = new StarlineAdapter();
+                String recordCount = StringFormats.format("", dailyRecords);
+                BidAdapter adapter = new BidAdapter();
                 adapter.items = items;
                 adapter.activity = starlineActivity;
-                adapter.dailyRecords = recordCount;
-                starlineActivity.gamesList.setAdapter(adapter);
+                adapter.key = recordCount;
+                starlineActivity.recyclerView.setAdapter(adapter);
             } else {
                 Log.d("Satta", "onFailure");
             }
@@ -153,24 +150,12 @@ public final class ResponseHandler implements A3.h_2, L.r_2 {
      * unchanged. Valid only on instances from the no-arg constructor, whose target is the
      * LinkedHashSet.
      */
-    public synchronized void unregister(H_2 observer) {
+    public synchronized void unregister(Object observer) {
         ((LinkedHashSet) this.target).remove(observer);
     }
 
-    /**
-     * Wraps the exception in a q.c_2 and hands it to the q2.h_2 held in target. q.h_2.c runs only
-     * when the q.h_2.k.g call returns true.
-     */
-    public void onError(Exception exception) {
-        q.c_2 failure = new q.c_2(exception);
-        q2.h_2 future = (q2.h_2) this.target;
-        if (q.h_2.k.g(future, null, failure)) {
-            q.h_2.c(future);
-        }
-    }
-
     @Override // A3.h_2
-    public void k(A3.e_2 call, Throwable error) {
+    public void onFailure(Call call, Throwable error) {
         Object target = this.target;
         switch (this.kind) {
             // Kinds 0, 1, 2, 5 and 8 dismiss without a null check, so these screens must create
@@ -273,13 +258,13 @@ public final class ResponseHandler implements A3.h_2, L.r_2 {
     }
 
     @Override // A3.h_2
-    public void m(A3.e_2 call, W_2 response) {
+    public void onResponse(Call call, Response response) {
         Object target = this.target;
         switch (this.kind) {
             case 0: {
-                if (response.a.d()) {
+                if (response.isSuccessful()) {
                     Log.d("Satta", "Responce Regisert");
-                    K2.i_2 body = (K2.i_2) response.b;
+                    K2.i_2 body = (K2.i_2) K2.f_2.of(response.body());
                     String status = body.g("status").f();
                     if (status.equals("success")) {
                         // All three groups are shown in the fixed order stm, jkm, mm. An exception
@@ -287,9 +272,9 @@ public final class ResponseHandler implements A3.h_2, L.r_2 {
                         // below.
                         try {
                             GameRateActivity gameRateActivity = (GameRateActivity) target;
-                            gameRateActivity.showRates(body.g("stm").d(), body.g("stm_data").d());
-                            gameRateActivity.showRates(body.g("jkm").d(), body.g("jkm_data").d());
-                            gameRateActivity.showRates(body.g("mm").d(), body.g("mm_data").d());
+                            gameRateActivity.showRates(body.g("stm").d().array, body.g("stm_data").d().array);
+                            gameRateActivity.showRates(body.g("jkm").d().array, body.g("jkm_data").d().array);
+                            gameRateActivity.showRates(body.g("mm").d().array, body.g("mm_data").d().array);
                         } catch (Exception e) {
                             e.toString();
                         }
@@ -311,9 +296,9 @@ public final class ResponseHandler implements A3.h_2, L.r_2 {
                 return;
             }
             case 1: {
-                if (response.a.d()) {
+                if (response.isSuccessful()) {
                     Log.d("Satta", "Responce Regisert");
-                    K2.i_2 body = (K2.i_2) response.b;
+                    K2.i_2 body = (K2.i_2) K2.f_2.of(response.body());
                     String status = body.g("status").f();
                     if (status.equals("success")) {
                         String content = body.g("data").f();
@@ -340,9 +325,9 @@ public final class ResponseHandler implements A3.h_2, L.r_2 {
                 return;
             }
             case 2: {
-                if (response.a.d()) {
+                if (response.isSuccessful()) {
                     Log.d("KSH", "Responce Regisert");
-                    K2.i_2 body = (K2.i_2) response.b;
+                    K2.i_2 body = (K2.i_2) K2.f_2.of(response.body());
                     String status = body.g("status").f();
                     if (status.equals("success")) {
                         K2.i_2 data = body.g("data").e();
@@ -395,9 +380,9 @@ public final class ResponseHandler implements A3.h_2, L.r_2 {
                 return;
             }
             case 3: {
-                if (response.a.d()) {
+                if (response.isSuccessful()) {
                     Log.d("Satta", "Responce");
-                    K2.i_2 body = (K2.i_2) response.b;
+                    K2.i_2 body = (K2.i_2) K2.f_2.of(response.body());
                     Log.d("Satta", "Responce:success");
                     ((MyBidsActivity) target).bidItems = new ArrayList<>();
                     if (body.g("status").f().equals("success")) {
@@ -470,11 +455,11 @@ public final class ResponseHandler implements A3.h_2, L.r_2 {
                 return;
             }
             case 4: {
-                if (response.a.d()) {
+                if (response.isSuccessful()) {
                     Log.d("Satta", "Responce");
                     // The body here is an array of notifications, not an object with a status
                     // field. There is no status check for this kind.
-                    K2.e_2 notifications = (K2.e_2) response.b;
+                    K2.e_2 notifications = (K2.e_2) K2.f_2.of(response.body());
                     ((NotificationsActivity) target).notificationItems = new ArrayList<>();
                     Log.d("Satta", "Responce:success");
                     for (int index = 0; index < notifications.f.size(); index++) {
@@ -483,8 +468,8 @@ public final class ResponseHandler implements A3.h_2, L.r_2 {
                         // The id is read but not kept, so a notification without an id still
                         // throws here.
                         notification.g("id").f();
-                        item.createdAt = notification.g("created_at").f();
-                        item.content = notification.g("content").f();
+                        item.title = notification.g("created_at").f();
+                        item.value = notification.g("content").f();
                         ((NotificationsActivity) target).notificationItems.add(item);
                     }
                     ArrayList items = ((NotificationsActivity) target).notificationItems;
@@ -500,9 +485,9 @@ public final class ResponseHandler implements A3.h_2, L.r_2 {
                 return;
             }
             case 5: {
-                if (response.a.d()) {
+                if (response.isSuccessful()) {
                     Log.d("bhhh", "Responce Regisert");
-                    K2.i_2 body = (K2.i_2) response.b;
+                    K2.i_2 body = (K2.i_2) K2.f_2.of(response.body());
                     String status = body.g("status").f();
                     // Points, bid list and bid input change only after the server confirms the
                     // bid. A failed or rejected bid leaves the pending values in place.
@@ -511,9 +496,9 @@ public final class ResponseHandler implements A3.h_2, L.r_2 {
                             Toast.makeText((PlayActivity) target, "Bid Place Successfully", 0).show();
                             // The points total becomes the value computed before the request was
                             // sent.
-                            AppConfig.points = AppSettings.pendingPoints;
+                            AppConfig.points = AppSettings.points;
                             AppSettings.bidList = new ArrayList<>();
-                            AppSettings.bidInput = "";
+                            AppSettings.gameMode = "";
                             ((PlayActivity) target).finish();
                         } catch (Exception e) {
                             e.toString();
@@ -538,8 +523,8 @@ public final class ResponseHandler implements A3.h_2, L.r_2 {
                 return;
             }
             case 6: {
-                if (response.a.d()) {
-                    K2.i_2 body = (K2.i_2) response.b;
+                if (response.isSuccessful()) {
+                    K2.i_2 body = (K2.i_2) K2.f_2.of(response.body());
                     // A null body ends the handler with no toast and no dismissal.
                     if (body != null) {
                         Log.d("Satta", "Responce");
@@ -579,9 +564,9 @@ public final class ResponseHandler implements A3.h_2, L.r_2 {
                 return;
             }
             case 7: {
-                if (response.a.d()) {
+                if (response.isSuccessful()) {
                     Log.d("Satta", "Responce");
-                    K2.i_2 body = (K2.i_2) response.b;
+                    K2.i_2 body = (K2.i_2) K2.f_2.of(response.body());
                     Log.d("Satta", "Responce:success");
                     ((ResultsActivity) target).resultItems = new ArrayList<>();
                     if (body.g("status").f().equals("success")) {
@@ -680,10 +665,10 @@ public final class ResponseHandler implements A3.h_2, L.r_2 {
                 return;
             }
             case 8: {
-                if (response.a.d()) {
+                if (response.isSuccessful()) {
                     // A successful response with a null body is only logged. It falls through to
                     // the dismissal at the end.
-                    Object body = response.b;
+                    Object body = K2.f_2.of(response.body());
                     if (body != null) {
                         Log.d("Satta", "Responce");
                         K2.e_2 entries = (K2.e_2) body;
@@ -731,15 +716,13 @@ public final class ResponseHandler implements A3.h_2, L.r_2 {
                                 // BadTokenException, so the dialog is skipped when the activity is
                                 // closing.
                                 if (!((SplashActivity) target).isFinishing()) {
-                                    B0.l_2 builder = new B0.l_2((SplashActivity) target);
-                                    f.d params = (f.d) builder.g;
-                                    params.d = "A New Update is Available";
-                                    // ClickHandler with kind 0 receives the update button press.
-                                    ClickHandler updateListener = new ClickHandler((SplashActivity) target, 0);
-                                    params.g = "Update";
-                                    params.h = updateListener;
-                                    params.k = false;
-                                    builder.a().show();
+                                    AlertDialog.Builder builder = new AlertDialog.Builder((SplashActivity) target);
+                                    builder.setTitle("A New Update is Available");
+                                    // SplashDialogClickListener with kind 0 receives the update button press.
+                                    SplashDialogClickListener updateListener = new SplashDialogClickListener((SplashActivity) target, 0);
+                                    builder.setPositiveButton("Update", updateListener);
+                                    builder.setCancelable(false);
+                                    builder.create().show();
                                 }
                             } else {
                                 Log.d("Satta", "checklo");
@@ -766,17 +749,17 @@ public final class ResponseHandler implements A3.h_2, L.r_2 {
                 onStarlineResponse(call, response);
                 return;
             case 10: {
-                if (response.a.d()) {
+                if (response.isSuccessful()) {
                     Log.d("Satta", "Responce");
                     // An array body is mapped into rows in the same order as the server list.
-                    K2.e_2 transactions = (K2.e_2) response.b;
+                    K2.e_2 transactions = (K2.e_2) K2.f_2.of(response.body());
                     ArrayList items = new ArrayList<>();
                     Log.d("Satta", "Responce:success");
                     for (int index = 0; index < transactions.f.size(); index++) {
                         K2.i_2 transaction = transactions.g(index).e();
                         TransactionItem item = new TransactionItem();
                         transaction.g("id").f();
-                        item.remark = transaction.g("remark").f();
+                        item.title = transaction.g("remark").f();
                         item.createdAt = transaction.g("created_at").f();
                         item.points = transaction.g("points").f();
                         // The balance after each transaction goes into detail. The withdraw
@@ -794,9 +777,9 @@ public final class ResponseHandler implements A3.h_2, L.r_2 {
                 return;
             }
             default: {
-                if (response.a.d()) {
+                if (response.isSuccessful()) {
                     Log.d("Satta", "Responce");
-                    K2.e_2 withdrawals = (K2.e_2) response.b;
+                    K2.e_2 withdrawals = (K2.e_2) K2.f_2.of(response.body());
                     ArrayList items = new ArrayList<>();
                     Log.d("Satta", "Responce:success");
                     for (int index = 0; index < withdrawals.f.size(); index++) {
@@ -810,7 +793,7 @@ public final class ResponseHandler implements A3.h_2, L.r_2 {
                         items.add(item);
                     }
                     WithdrawHistoryActivity withdrawHistoryActivity = (WithdrawHistoryActivity) target;
-                    WithdrawHistoryAdapter adapter = new WithdrawHistoryAdapter(items, withdrawHistoryActivity);
+                    ResultsAdapter adapter = new ResultsAdapter(items, withdrawHistoryActivity);
                     ((WithdrawHistoryActivity) target).recyclerView.setAdapter(adapter);
                 }
                 Dialog dialog = ((WithdrawHistoryActivity) target).progressDialog;
@@ -821,37 +804,6 @@ public final class ResponseHandler implements A3.h_2, L.r_2 {
                 return;
             }
         }
-    }
-
-    @Override // L.r_2
-    public z0_2 t(View view, z0_2 insets) {
-        CoordinatorLayout coordinatorLayout = (CoordinatorLayout) this.target;
-        // Objects.equals treats two nulls as equal, so the first call with a null stored value and
-        // null insets changes nothing.
-        if (!Objects.equals(coordinatorLayout.s, insets)) {
-            coordinatorLayout.s = insets;
-            boolean hasTopInset = insets.d() > 0;
-            // The t field is set only when insets.d() is positive.
-            coordinatorLayout.t = hasTopInset;
-            // setWillNotDraw(true) skips onDraw. Drawing stays on while the flag is set or a
-            // background exists.
-            coordinatorLayout.setWillNotDraw(!hasTopInset && coordinatorLayout.getBackground() == null);
-            x0_2 insetsImpl = insets.a;
-            if (!insetsImpl.m()) {
-                int childCount = coordinatorLayout.getChildCount();
-                for (int index = 0; index < childCount; index++) {
-                    View childAt = coordinatorLayout.getChildAt(index);
-                    WeakHashMap weakHashMap = T_2.a;
-                    if (childAt.getFitsSystemWindows() && ((y.e_2) childAt.getLayoutParams()).a != null && insetsImpl.m()) {
-                        break;
-                    }
-                }
-            }
-            // Layout is requested only after a change, so repeated identical insets cause no
-            // relayout.
-            coordinatorLayout.requestLayout();
-        }
-        return insets;
     }
 
     /**

@@ -13,21 +13,17 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.ActionMenuView;
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.Q_2;
-import androidx.fragment.app.r_2;
-import androidx.fragment.app.y_2;
-import androidx.lifecycle.M_2;
-import androidx.lifecycle.O_2;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModel;
 import androidx.profileinstaller.ProfileInstallReceiver;
 
-import app.bar.ToolbarMenuHandler;
 import app.extras.ExtrasCopy;
 import app.extras.ViewModelInitializer;
 import app.http.TimeUnitConfig;
-import app.json.JsonArray;
-import app.json.JsonElement;
-import app.json.JsonNull;
-import app.json.JsonObject;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
 import app.listeners.HomeCallback;
 import app.menu.ActionMenu;
 import app.menu.ActionMenuEntry;
@@ -37,23 +33,18 @@ import app.menu.CascadingPopup;
 import app.menu.HoverTask;
 import app.menu.MenuCallback;
 import app.menu.MenuPresenterCallback;
-import app.model.PaymentItem;
-import app.model.ResultItem;
-import app.navigation.ItemSelectedListener;
-import app.network.ApiCall;
-import app.network.ApiCallback;
-import app.network.ApiResponse;
-import app.pager.PageChangeListener;
-import app.profile.InstallResultCallback;
+import model.PaymentItem;
+import model.ResultItem;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import androidx.viewpager.widget.ViewPager;
+import androidx.profileinstaller.ProfileInstaller;
 import app.settings.Settings;
 import app.text.StringFormats;
 import app.ui.MultiTypeAdapter;
 import app.ui.ResultsAdapter;
-import app.widget.ActionListener;
 import app.widget.MenuHoverListener;
-import app.widget.MenuItemClickListener;
-import app.widget.ToolbarMenuCallback;
-import app.widget.ToolbarMenuClickListener;
 import app.widget.ToolbarMenuPresenter;
 
 import com.zalrano.ffbillionaire.BankAccountActivity;
@@ -79,7 +70,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 
 // One callback object for many listener roles; kind selects the behaviour and target is the object it works on.
-public class ActivityCallbacks implements MenuCallback, PageChangeListener, O_2, InstallResultCallback, MenuHoverListener, MenuPresenterCallback, ActionListener, ApiCallback {
+public class ActivityCallbacks implements MenuCallback, ViewPager.OnPageChangeListener, ProfileInstaller.DiagnosticsCallback, MenuHoverListener, MenuPresenterCallback, Callback<JsonElement> {
    /**
     * kind picks which branch of each shared callback runs. Each branch casts target without
     * checking, so kind and the target's type must always be paired to match.
@@ -181,12 +172,12 @@ public class ActivityCallbacks implements MenuCallback, PageChangeListener, O_2,
 
    @Override
    public void onMenuModeChange(ActionMenu menu) {
-      // Kind 2 ignores mode changes. Every other kind treats target as an ActionMenuView.
+      // Kind 2 ignores mode changes. Every other kind forwards them to the MenuCallback held in target.
       switch (this.kind) {
          case 2:
             return;
          default:
-            MenuCallback callback = ((ActionMenuView) this.target).A;
+            MenuCallback callback = (MenuCallback) this.target;
             if (callback != null) {
                callback.onMenuModeChange(menu);
             }
@@ -200,11 +191,11 @@ public class ActivityCallbacks implements MenuCallback, PageChangeListener, O_2,
             // The listener is assumed to be a HomeCallback. Listed ids start an activity through
             // the application context. Any other id starts nothing but still returns true, so the
             // selection counts as handled.
-            ItemSelectedListener listener = ((BottomNavigationView) this.target).j;
+            Object listener = this.target;
             if (listener != null) {
                HomeCallback homeCallback = (HomeCallback) listener;
                int itemId = item.getItemId();
-               Context context = homeCallback.context;
+               Context context = homeCallback.activity;
                // Menu item ids are matched as literal numbers and must stay in step with the ids
                // the menu actually uses.
                if (itemId == 2131296610) {
@@ -223,47 +214,7 @@ public class ActivityCallbacks implements MenuCallback, PageChangeListener, O_2,
             }
          }
          default: {
-            // Providers are asked first, in list order, and the first one returning true consumes
-            // the click. The window callback is only tried when none of them did.
-            MenuItemClickListener clickListener = ((ActionMenuView) this.target).F;
             boolean handled = false;
-            if (clickListener != null) {
-               ToolbarMenuClickListener toolbarListener = (ToolbarMenuClickListener) clickListener;
-               Toolbar toolbar = toolbarListener.toolbar;
-               // Iterating a CopyOnWriteArrayList walks a snapshot, so providers added or removed
-               // during dispatch do not affect this pass.
-               Iterator providers = ((CopyOnWriteArrayList)toolbar.L_3.i).iterator();
-
-               boolean consumed;
-               while(true) {
-                  if (!providers.hasNext()) {
-                     consumed = false;
-                     break;
-                  }
-
-                  if (((y_2)providers.next()).a.p()) {
-                     consumed = true;
-                     break;
-                  }
-               }
-
-               if (!consumed) {
-                  ToolbarMenuCallback menuCallback = toolbar.N;
-                  if (menuCallback != null) {
-                     ToolbarMenuHandler menuHandler = (ToolbarMenuHandler) menuCallback;
-                     // Feature id 0 is Window.FEATURE_OPTIONS_PANEL, so the item reaches the
-                     // wrapped callback as an options-menu selection.
-                     consumed = menuHandler.actionBar.windowCallback.wrapped.onMenuItemSelected(0, item);
-                  } else {
-                     consumed = false;
-                  }
-               }
-
-               if (consumed) {
-                  handled = true;
-               }
-            }
-
             return handled;
          }
       }
@@ -273,7 +224,7 @@ public class ActivityCallbacks implements MenuCallback, PageChangeListener, O_2,
     * Codes map to names for the log only. Code 9 and any unknown code log an empty message.
     */
    @Override
-   public void onResultReceived(int code, Serializable data) {
+   public void onResultReceived(int code, Object data) {
       String message;
       switch (code) {
          case 1:
@@ -326,9 +277,16 @@ public class ActivityCallbacks implements MenuCallback, PageChangeListener, O_2,
    public void onPageSelected(int position) {
    }
 
-   @Override
    public void onProfileCompressed() {
       Log.d("ProfileInstaller", "DIAGNOSTIC_PROFILE_IS_COMPRESSED");
+   }
+
+   // Diagnostic 5 is "profile is compressed" in later profileinstaller releases; other codes are not logged.
+   @Override
+   public void onDiagnosticReceived(int code, Object data) {
+      if (code == 5) {
+         onProfileCompressed();
+      }
    }
 
    /**
@@ -336,13 +294,12 @@ public class ActivityCallbacks implements MenuCallback, PageChangeListener, O_2,
     * last one's result wins. IllegalArgumentException names the class when nothing matched or the
     * created value is null.
     */
-   @Override
-   public M_2 j(Class modelClass, ExtrasCopy extras) {
-      M_2 viewModel = null;
+   public ViewModel create(Class modelClass, ExtrasCopy extras) {
+      ViewModel viewModel = null;
 
       for(ViewModelInitializer initializer : (ViewModelInitializer[])this.target) {
          if (initializer.modelClass.equals(modelClass)) {
-            viewModel = (M_2) androidx.lifecycle.H_2.f.b(extras);
+            viewModel = initializer.initializer.apply(extras);
          }
       }
 
@@ -362,7 +319,7 @@ public class ActivityCallbacks implements MenuCallback, PageChangeListener, O_2,
     * error message is logged as the text "null".
     */
    @Override
-   public void onFailure(ApiCall call, Throwable error) {
+   public void onFailure(Call call, Throwable error) {
       switch (this.kind) {
          case 24: {
             ChangePwdActivity activity = (ChangePwdActivity) this.target;
@@ -426,15 +383,15 @@ public class ActivityCallbacks implements MenuCallback, PageChangeListener, O_2,
    }
 
    @Override
-   public void onResponse(ApiCall call, ApiResponse response) {
+   public void onResponse(Call call, Response response) {
       // Each branch casts the body to a JsonObject or JsonArray, so each call must be declared to
       // return that shape.
       switch (this.kind) {
          case 24: {
             // If the HTTP status is unsuccessful or the body is null, this returns without
             // touching the progress dialog.
-            if (response.raw.isSuccessful()) {
-               Object body = response.body;
+            if (response.isSuccessful()) {
+               Object body = response.body();
                if (body != null) {
                   Log.d("bhh", "Responce");
                   JsonObject json = (JsonObject)body;
@@ -488,11 +445,11 @@ public class ActivityCallbacks implements MenuCallback, PageChangeListener, O_2,
             // On success, the payment URL and order id go into default shared preferences through
             // commit(). commit() writes synchronously, so both are stored before
             // UpiPaymentActivity starts. The result later returns with request code 1001.
-            boolean successful = response.raw.isSuccessful();
+            boolean successful = response.isSuccessful();
             CreditRequestActivity activity = (CreditRequestActivity)this.target;
             if (successful) {
                Log.d("Satta", "Responce Regisert");
-               JsonObject json = (JsonObject)response.body;
+               JsonObject json = (JsonObject)response.body();
                String status = json.get("status").getAsString();
                if (status.equals("success")) {
                   Context context = activity.getApplicationContext();
@@ -530,11 +487,11 @@ public class ActivityCallbacks implements MenuCallback, PageChangeListener, O_2,
             return;
          }
          case 26: {
-            boolean successful = response.raw.isSuccessful();
+            boolean successful = response.isSuccessful();
             DebitRequestActivity activity = (DebitRequestActivity)this.target;
             if (successful) {
                Log.d("Satta", "Responce Regisert");
-               JsonObject json = (JsonObject)response.body;
+               JsonObject json = (JsonObject)response.body();
                String status = json.get("status").getAsString();
                // Success opens HomeActivity and finishes this screen, so Back does not return to
                // the request form.
@@ -569,26 +526,26 @@ public class ActivityCallbacks implements MenuCallback, PageChangeListener, O_2,
          case 27: {
             // The body is a top-level array, and every row needs created_at, points and status. An
             // empty array sets an empty list. On HTTP failure the current adapter is kept.
-            boolean successful = response.raw.isSuccessful();
+            boolean successful = response.isSuccessful();
             DepositHistoryActivity activity = (DepositHistoryActivity)this.target;
             if (successful) {
                Log.d("Satta", "Responce");
-               JsonArray rows = (JsonArray)response.body;
+               JsonArray rows = (JsonArray)response.body();
                ArrayList items = new ArrayList();
                Log.d("Satta", "Responce:success");
 
-               for(int index = 0; index < rows.elements.size(); ++index) {
+               for(int index = 0; index < rows.size(); ++index) {
                   JsonObject row = rows.get(index).getAsJsonObject();
                   PaymentItem item = new PaymentItem();
                   row.get("id").getAsString();
                   item.createdAt = row.get("created_at").getAsString();
                   item.points = row.get("points").getAsString();
-                  item.outcome = row.get("status").getAsString();
+                  item.detail = row.get("status").getAsString();
                   items.add(item);
                }
 
                ResultsAdapter adapter = new ResultsAdapter(items, activity);
-               activity.recyclerView.setAdapter(adapter);
+               activity.historyList.setAdapter(adapter);
             }
 
             Dialog dialog = activity.progressDialog;
@@ -599,30 +556,30 @@ public class ActivityCallbacks implements MenuCallback, PageChangeListener, O_2,
             return;
          }
          case 28: {
-            boolean successful = response.raw.isSuccessful();
-            // Rows come from the "data" array. win_points goes into outcome, the field that kind
+            boolean successful = response.isSuccessful();
+            // Rows come from the "data" array. win_points goes into detail, the field that kind
             // 27 fills from status.
             DisplayBidsActivity activity = (DisplayBidsActivity)this.target;
             if (successful) {
                Log.d("Satta", "Responce");
-               JsonObject json = (JsonObject)response.body;
+               JsonObject json = (JsonObject)response.body();
                ArrayList items = new ArrayList();
                Log.d("Satta", "Responce:success");
                JsonArray rows = json.get("data").getAsJsonArray();
 
-               for(int index = 0; index < rows.elements.size(); ++index) {
+               for(int index = 0; index < rows.size(); ++index) {
                   JsonObject row = rows.get(index).getAsJsonObject();
                   PaymentItem item = new PaymentItem();
                   row.get("id").getAsString();
-                  item.number = row.get("number").getAsString();
+                  item.title = row.get("number").getAsString();
                   item.createdAt = row.get("created_at").getAsString();
                   item.points = row.get("points").getAsString();
-                  item.outcome = row.get("win_points").getAsString();
+                  item.detail = row.get("win_points").getAsString();
                   items.add(item);
                }
 
                MultiTypeAdapter adapter = new MultiTypeAdapter(items);
-               activity.recyclerView.setAdapter(adapter);
+               activity.bidList.setAdapter(adapter);
             }
 
             Dialog dialog = activity.progressDialog;
@@ -635,11 +592,11 @@ public class ActivityCallbacks implements MenuCallback, PageChangeListener, O_2,
          default: {
             // results is replaced before parsing. It only reaches a new adapter when status is
             // "success"; otherwise the view keeps its previous adapter.
-            boolean successful = response.raw.isSuccessful();
+            boolean successful = response.isSuccessful();
             DisplayResultActivity activity = (DisplayResultActivity)this.target;
             if (successful) {
                Log.d("bhhh", "Responce");
-               JsonObject json = (JsonObject)response.body;
+               JsonObject json = (JsonObject)response.body();
                Log.d("bhhh", "Responce:success");
                activity.results = new ArrayList();
                if (json.get("status").getAsString().equals("success")) {
@@ -648,13 +605,13 @@ public class ActivityCallbacks implements MenuCallback, PageChangeListener, O_2,
                   if (!(data instanceof JsonNull)) {
                      JsonArray rows = json.get("data").getAsJsonArray();
 
-                     for(int index = 0; index < rows.elements.size(); ++index) {
+                     for(int index = 0; index < rows.size(); ++index) {
                         JsonObject row = rows.get(index).getAsJsonObject();
                         // The result string is split by position. For "123-45-678", open gives
                         // digits "123" and digit "4", and close gives digit "5" and digits "678".
                         // At least 5 characters are needed, and any result longer than 5 needs at
                         // least 10. Shorter strings throw StringIndexOutOfBoundsException.
-                        if (activity.marketType.equals("main")) {
+                        if (activity.type.equals("main")) {
                            ResultItem dateRow = new ResultItem();
                            dateRow.isHeader = true;
                            dateRow.date = row.get("date").getAsString();
@@ -706,8 +663,8 @@ public class ActivityCallbacks implements MenuCallback, PageChangeListener, O_2,
                   // The adapter is stored on the activity as well as set on the view.
                   MultiTypeAdapter adapter = new MultiTypeAdapter(2);
                   adapter.items = items;
-                  activity.adapter = adapter;
-                  activity.recyclerView.setAdapter(adapter);
+                  activity.resultAdapter = adapter;
+                  activity.resultList.setAdapter(adapter);
                } else {
                   Log.d("bhhh", "onFailure");
                }
@@ -732,16 +689,11 @@ public class ActivityCallbacks implements MenuCallback, PageChangeListener, O_2,
    }
 
    @Override
-   public void onAction() {
-      ((Q_2)this.target).a();
-   }
-
-   @Override
-   public void onPageScrolled(int position, float offset) {
+   public void onPageScrolled(int position, float offset, int positionOffsetPixels) {
    }
 
    public void flushPendingActions() {
-      ((r_2)this.target).x.K();
+      ((FragmentActivity) this.target).getSupportFragmentManager().executePendingTransactions();
    }
 
    /**

@@ -64,7 +64,7 @@ public final class EmojiTextWatcher implements TextWatcher {
       EditText editText = this.editText;
       // Only changes that do not shrink the text (before <= count) are handled, on Spannable text,
       // outside the layout editor.
-      if (!editText.isInEditMode() && this.enabled && EmojiCompat.sInstance != null && before <= count && text instanceof Spannable) {
+      if (!editText.isInEditMode() && this.enabled && EmojiCompat.isConfigured() && before <= count && text instanceof Spannable) {
          int loadState = EmojiCompat.get().getLoadState();
          // State 1 processes just the changed range, start to start + count. States 0 and 3
          // register spanHandler, created once per watcher, so that the whole text can be refreshed

@@ -1,6 +1,8 @@
 package app.listeners;
 
-import A3.W_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import android.util.Log;
 import android.widget.Toast;
@@ -11,7 +13,7 @@ import com.zalrano.ffbillionaire.BankAccountActivity;
  * Mode sets the behaviour. Mode 0 fills the inputs from the returned data. Any other mode handles
  * the result of an update.
  */
-public final class BankAccountCallback implements A3.h_2 {
+public final class BankAccountCallback implements Callback {
     public final int mode;
     public final BankAccountActivity activity;
 
@@ -21,7 +23,7 @@ public final class BankAccountCallback implements A3.h_2 {
     }
 
     @Override
-    public void k(A3.e_2 request, Throwable error) {
+    public void onFailure(Call request, Throwable error) {
         // Mode 0 calls dismiss without a null check, so progressDialog must already exist when
         // that request is sent. Other modes check first.
         switch (mode) {
@@ -40,12 +42,12 @@ public final class BankAccountCallback implements A3.h_2 {
     }
 
     @Override
-    public void m(A3.e_2 request, W_2 response) {
+    public void onResponse(Call request, Response response) {
         switch (mode) {
             case 0:
-                if(response.a.d()) {
+                if(response.isSuccessful()) {
                     Log.d("Satta", "Responce Regisert");
-                    K2.i_2 result = (K2.i_2)response.b;
+                    K2.i_2 result = (K2.i_2) K2.f_2.of(response.body());
                     String status = result.g("status").f();
                     if (status.equals("success")) {
                         K2.i_2 resdt = result.g("data").e();
@@ -86,10 +88,10 @@ public final class BankAccountCallback implements A3.h_2 {
                 }
                 break;
             default:
-                // When response.a.d() is false or the body is null, nothing is shown and the
+                // When response.isSuccessful() is false or the body is null, nothing is shown and the
                 // dialog stays open.
-                if(response.a.d()) {
-                    K2.i_2 result = (K2.i_2)response.b;
+                if(response.isSuccessful()) {
+                    K2.i_2 result = (K2.i_2) K2.f_2.of(response.body());
                     if (result != null) {
                         Log.d("Satta", "Responce");
                         if (result.g("status").f().equals("success")) {

@@ -14,6 +14,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 
+import listeners.ResponseHandler;
+
 import model.Bid;
 
 import org.json.JSONArray;
@@ -23,7 +25,8 @@ import session.GameSession;
 
 /**
  * Click handler shared by PlayActivity's buttons. Mode 0 adds the typed number to GameSession's
- * bid list, and any other mode submits the whole list.
+ * bid list, mode 2 confirms the list and enables submit, and any other mode submits the whole
+ * list.
  */
 public final class BidClickListener implements View.OnClickListener {
     public final int mode;
@@ -68,7 +71,7 @@ public final class BidClickListener implements View.OnClickListener {
                         // each one found in activity.motors becomes its own bid. For example,
                         // "1234" gives 123, 124, 134 and 234. Text of three or fewer characters
                         // adds nothing.
-                        if (GameSession.gameType.equals("cp")) {
+                        if (GameSession.gameMode.equals("cp")) {
                             if (activity.number_edit_text.getText().toString().length() > 3) {
                                 char[] charArray = activity.number_edit_text.getText().toString().trim().toCharArray();
                                 ArrayList<String> motorList = new ArrayList<>(Arrays.asList(activity.motors));
@@ -91,7 +94,7 @@ public final class BidClickListener implements View.OnClickListener {
                                         }
                                     }
                                 }
-                                activity.model_h.d();
+                                activity.model_h.notifyDataSetChanged();
                             }
                         } else {
                             // The balance is checked before deducting, so this path never drives
@@ -103,7 +106,7 @@ public final class BidClickListener implements View.OnClickListener {
                             } else {
                                 GameSession.points = GameSession.points - pointValue;
                                 GameSession.getBidList().add(new Bid(finalGame, pointValue));
-                                activity.model_h.d();
+                                activity.model_h.notifyDataSetChanged();
                             }
                         }
                         // After the list changes, confirmation is reset and submit is disabled, so
@@ -117,6 +120,10 @@ public final class BidClickListener implements View.OnClickListener {
                 // cleared too.
                 activity.number_edit_text.setText("");
                 activity.number_edit_text.requestFocus();
+                break;
+            case 2:
+                activity.confirmed = true;
+                activity.submit_bids_button.setEnabled(GameSession.getBidList().size() > 0);
                 break;
             default:
                 ArrayList<Bid> bids = GameSession.bidList;
@@ -134,7 +141,7 @@ public final class BidClickListener implements View.OnClickListener {
                     // Numeric code of the game type sent to the server
                     int gameTypeCode;
                     // cp and sp share code 3, and any unlisted game type sends 0.
-                    switch (GameSession.gameType) {
+                    switch (GameSession.gameMode) {
                         case "single":
                             gameTypeCode = 1;
                             break;
@@ -160,14 +167,14 @@ public final class BidClickListener implements View.OnClickListener {
                     // market_type and rec_no. Main sends play_type instead.
                     if (!GameSession.marketType.equals("main")) {
                         params.put("market_type", "" + GameSession.marketType);
-                        params.put("rec_no", "" + GameSession.market.recNo);
+                        params.put("rec_no", "" + GameSession.selectedGame.recordNo);
                         endpoint = "api/makestarlinebid";
                     } else {
                         params.put("play_type", "" + GameSession.playType);
                         endpoint = "api/makebid";
                     }
                     params.put("game_type", String.valueOf(gameTypeCode));
-                    params.put("market_id", "" + GameSession.market.id);
+                    params.put("market_id", "" + GameSession.selectedGame.id);
                     JSONArray bidsArray = new JSONArray();
                     for (int i = 0; i < GameSession.getBidList().size(); i++) {
                         JSONObject bidObject = new JSONObject();
@@ -182,7 +189,7 @@ public final class BidClickListener implements View.OnClickListener {
                         }
                     }
                     params.put("bids", bidsArray.toString());
-                    apiService.post(endpoint, params).d(new ResponseHandler(5, activity));
+                    apiService.post(endpoint, params).enqueue(new ResponseHandler(5, activity));
                 }
                 break;
         }

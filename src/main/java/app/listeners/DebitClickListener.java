@@ -15,6 +15,8 @@ import com.zalrano.ffbillionaire.helpers.FFBilliniorApp;
 
 import java.util.HashMap;
 
+import retrofit2.Call;
+
 /**
  * Mode 0 submits a debit request; any other mode opens BankAccountActivity.
  */
@@ -49,8 +51,8 @@ public final class DebitClickListener implements View.OnClickListener {
                     details.put("points", activity.amountInput.getText().toString());
                     // type carries the code last set by RadioSelectListener in mode 1.
                     details.put("type", activity.requestType);
-                    A3.e_2 postRequest = client.post("api/debitrequest", details);
-                    postRequest.d(new ActivityCallbacks(26, activity));
+                    Call postRequest = client.post("api/debitrequest", details);
+                    postRequest.enqueue(new ActivityCallbacks(26, activity));
                 }
                 break;
             default:

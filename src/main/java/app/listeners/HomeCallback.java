@@ -1,6 +1,8 @@
 package app.listeners;
 
-import A3.W_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import app.ui.ResultsAdapter;
 
@@ -8,20 +10,26 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 import android.util.Log;
+import android.view.MenuItem;
 import android.widget.Toast;
 
 import com.zalrano.ffbillionaire.HomeActivity;
+import com.google.android.material.navigation.NavigationBarView;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import app.core.ActivityCallbacks;
 
 import config.AppConfig;
 
 import java.util.ArrayList;
 
-import models.GameResult;
+import model.GameResult;
 
 /**
  * Mode 2 handles the home data response; any other mode handles the token update response.
  */
-public final class HomeCallback implements k0.j_2, Z1.k_2, A3.h_2 {
+public final class HomeCallback implements SwipeRefreshLayout.OnRefreshListener, NavigationBarView.OnItemSelectedListener, Callback {
     public final HomeActivity activity;
     public final int mode;
 
@@ -30,8 +38,21 @@ public final class HomeCallback implements k0.j_2, Z1.k_2, A3.h_2 {
         this.activity = activity;
     }
 
+    // Mode 0: pull to refresh reloads the market list, which shows its own dialog.
     @Override
-    public void k(A3.e_2 request, Throwable t) {
+    public void onRefresh() {
+        activity.swipeRefresh.setRefreshing(false);
+        activity.loadLotteryForToday();
+    }
+
+    // Mode 1: the bottom navigation's item handling is ActivityCallbacks kind 2.
+    @Override
+    public boolean onNavigationItemSelected(MenuItem item) {
+        return new ActivityCallbacks(2, this).onMenuItemSelected(null, item);
+    }
+
+    @Override
+    public void onFailure(Call request, Throwable t) {
         // Mode 2 shows a toast and closes the dialog; other modes only log.
         switch (mode) {
             case 2:
@@ -48,19 +69,19 @@ public final class HomeCallback implements k0.j_2, Z1.k_2, A3.h_2 {
     }
 
     @Override
-    public void m(A3.e_2 call, W_2 response) {
+    public void onResponse(Call call, Response response) {
         switch (mode) {
             default:
                 // fcm_token2 is stored only on "success". The saved value is read from
                 // AppConfig.getFcmToken at this moment, not from the response.
-                if(response.a.d()) {
-                    K2.i_2 result = (K2.i_2)response.b;
+                if(response.isSuccessful()) {
+                    K2.i_2 result = (K2.i_2) K2.f_2.of(response.body());
                     if (result != null) {
                         Log.d("Satta", "FCM Token Change");
                         if (result.g("status").f().equals("success")) {
                             Context context = activity.getApplicationContext();
                             SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(context).edit();
-                            editor.putString("fcm_token2", AppConfig.getFcmToken(context));
+                            editor.putString("fcm_token2", AppConfig.fcmToken(context));
                             // commit writes synchronously, so the value is on disk before the log
                             // line.
                             editor.commit();
@@ -76,9 +97,9 @@ public final class HomeCallback implements k0.j_2, Z1.k_2, A3.h_2 {
                 }
                 break;
             case 2:
-                if(response.a.d()) {
+                if(response.isSuccessful()) {
                     Log.d("Satta", "Responce");
-                    K2.i_2 result = (K2.i_2)response.b;
+                    K2.i_2 result = (K2.i_2) K2.f_2.of(response.body());
                     Log.d("Satta", "Responce:success");
                     // The list is replaced before the status check. A non-success status leaves it
                     // empty, and the previous adapter stays on gameList.
@@ -99,7 +120,7 @@ public final class HomeCallback implements k0.j_2, Z1.k_2, A3.h_2 {
                             playOption.name = resdt.g("name").f();
                             // name2 falls back to "" when its value is a K2.h_2. id and name get
                             // no such check.
-                            playOption.name2 = resdt.g("name2") instanceof K2.h_2 ? "" : resdt.g("name2").f();
+                            playOption.secondName = resdt.g("name2") instanceof K2.h_2 ? "" : resdt.g("name2").f();
                             playOption.type = "starline";
                             activity.bannerItems.add(playOption);
                         }
@@ -108,7 +129,7 @@ public final class HomeCallback implements k0.j_2, Z1.k_2, A3.h_2 {
                             GameResult playOption = new GameResult();
                             playOption.id = resdt.g("id").f();
                             playOption.name = resdt.g("name").f();
-                            playOption.name2 = resdt.g("name2") instanceof K2.h_2 ? "" : resdt.g("name2").f();
+                            playOption.secondName = resdt.g("name2") instanceof K2.h_2 ? "" : resdt.g("name2").f();
                             playOption.type = "starline";
 
                             activity.bannerItems.add(playOption);
@@ -118,7 +139,7 @@ public final class HomeCallback implements k0.j_2, Z1.k_2, A3.h_2 {
                             GameResult playOption = new GameResult();
                             playOption.id = resdt.g("id").f();
                             playOption.name = resdt.g("name").f();
-                            playOption.name2 = resdt.g("name2") instanceof K2.h_2 ? "" : resdt.g("name2").f();
+                            playOption.secondName = resdt.g("name2") instanceof K2.h_2 ? "" : resdt.g("name2").f();
                             playOption.type = "jackpot";
                             activity.bannerItems.add(playOption);
                         }
@@ -129,7 +150,7 @@ public final class HomeCallback implements k0.j_2, Z1.k_2, A3.h_2 {
                                 GameResult playOption = new GameResult();
                                 playOption.id = resdt.g("id").f();
                                 playOption.name = resdt.g("name").f();
-                                playOption.name2 = resdt.g("name2") instanceof K2.h_2 ? "" : resdt.g("name2").f();
+                                playOption.secondName = resdt.g("name2") instanceof K2.h_2 ? "" : resdt.g("name2").f();
                                 playOption.type = "main";
                                 // market status is read but not stored
                                 resdt.g("status").c();
@@ -142,7 +163,7 @@ public final class HomeCallback implements k0.j_2, Z1.k_2, A3.h_2 {
                         }
                         if (!(result.g("user") instanceof K2.h_2)) {
                             K2.i_2 resdt = result.g("user").e();
-                            activity.currentUser = resdt;
+                            activity.userJson = resdt;
                             // A status of 0 calls logout, but points are still read and the
                             // adapter is still built afterwards.
                             if (resdt.g("status").c() == 0) {
@@ -160,7 +181,7 @@ public final class HomeCallback implements k0.j_2, Z1.k_2, A3.h_2 {
                 }
 
                 // For any mode 2 response, the dialog closes and the drawer refreshes, even when
-                // response.a.d() is false.
+                // response.isSuccessful() is false.
                 if (activity.progressDialog != null && activity.progressDialog.isShowing()) {
                     activity.progressDialog.dismiss();
                 }

@@ -15,6 +15,10 @@ import config.AppConfig;
 
 import java.util.HashMap;
 
+import listeners.ResponseHandler;
+
+import retrofit2.Call;
+
 /**
  * Mode 0 validates and posts the login; any other mode switches to RegisterActivity.
  */
@@ -46,11 +50,11 @@ public final class LoginClickListener implements View.OnClickListener {
                     HashMap<String, String> details = new HashMap<String, String>();
                     details.put("mobile", activity.mobileInput.getText().toString());
                     // fcm_id sends whatever AppConfig.getFcmToken returns at login time.
-                    details.put("fcm_id", AppConfig.getFcmToken(activity));
+                    details.put("fcm_id", AppConfig.fcmToken(activity));
                     details.put("pwd", activity.passwordInput.getText().toString());
-                    A3.e_2 postRequest = client.post("api/userlogin", details);
+                    Call postRequest = client.post("api/userlogin", details);
                     // The dialog shown above is left open for this callback to close.
-                    postRequest.d(new ResponseHandler(2, activity));
+                    postRequest.enqueue(new ResponseHandler(2, activity));
                 }
                 break;
             default:

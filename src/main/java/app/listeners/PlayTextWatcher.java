@@ -4,6 +4,8 @@ import android.graphics.drawable.Drawable;
 import android.text.Editable;
 import android.text.TextWatcher;
 
+import androidx.core.content.ContextCompat;
+
 import com.zalrano.ffbillionaire.PlayActivity;
 import com.zalrano.ffbillionaire.ui.CustomEditText;
 
@@ -120,7 +122,7 @@ public final class PlayTextWatcher implements TextWatcher {
                     CustomEditText text = activity.amountInput;
                     Drawable drawable = text.getCompoundDrawables()[0];
                     // end icon shown beside an accepted amount
-                    Drawable endIcon = B.a_2.b(text.context, 2131165391);
+                    Drawable endIcon = ContextCompat.getDrawable(text.context, 2131165391);
                     // setCompoundDrawables uses the drawable's bounds, so without them the icon
                     // draws at zero size.
                     endIcon.setBounds(0, 0, endIcon.getIntrinsicWidth(), endIcon.getIntrinsicHeight());

@@ -1,6 +1,8 @@
 package app.listeners;
 
-import A3.W_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import android.util.Log;
 import android.widget.Toast;
@@ -11,7 +13,7 @@ import com.zalrano.ffbillionaire.ProfileActivity;
  * Response callback for ProfileActivity. Mode 0 fills the form from "data", and any other mode
  * handles the result of an update.
  */
-public final class ProfileResponseCallback implements A3.h_2 {
+public final class ProfileResponseCallback implements Callback {
     public final int mode;
     public final ProfileActivity activity;
 
@@ -21,13 +23,13 @@ public final class ProfileResponseCallback implements A3.h_2 {
     }
 
     @Override
-    public final void m(A3.e_2 call, W_2 response) {
+    public final void onResponse(Call call, Response response) {
         ProfileActivity activity = this.activity;
         switch (mode) {
             case 0:
-                if (response.a.d()) {
+                if (response.isSuccessful()) {
                     Log.d("Satta", "Responce Regisert");
-                    K2.i_2 jsonObject = (K2.i_2) response.b;
+                    K2.i_2 jsonObject = (K2.i_2) K2.f_2.of(response.body());
                     String status = jsonObject.g("status").f();
                     if (status.equals("success")) {
                         K2.i_2 data = jsonObject.g("data").e();
@@ -61,9 +63,9 @@ public final class ProfileResponseCallback implements A3.h_2 {
                 }
                 break;
             default:
-                if (response.a.d() && response.b != null) {
+                if (response.isSuccessful() && response.body() != null) {
                     Log.d("Satta", "Responce");
-                    K2.i_2 jsonObject = (K2.i_2) response.b;
+                    K2.i_2 jsonObject = (K2.i_2) K2.f_2.of(response.body());
                     String status = jsonObject.g("status").f();
                     // On success the screen closes. Otherwise the server's "message" is shown as
                     // is.
@@ -85,7 +87,7 @@ public final class ProfileResponseCallback implements A3.h_2 {
     }
 
     @Override
-    public final void k(A3.e_2 call, Throwable throwable) {
+    public final void onFailure(Call call, Throwable throwable) {
         ProfileActivity activity = this.activity;
         switch (mode) {
             case 0:

@@ -40,7 +40,7 @@ public final class QrCodeValueCallback implements ValueCallback {
             File file = new File(activity.getCacheDir(), "webview_screenshot.png");
             FileOutputStream fos = new FileOutputStream(file);
             fos.write(data);
-            imageUri = FileProvider.d(activity, file);
+            imageUri = FileProvider.getUriForFile(activity, activity.getPackageName() + ".provider", file);
         } catch (Exception e) {
             e.printStackTrace();
         }

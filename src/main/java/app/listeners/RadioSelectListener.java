@@ -13,10 +13,10 @@ import com.zalrano.ffbillionaire.R;
  * ClassCastException on the first change.
  */
 public final class RadioSelectListener implements RadioGroup.OnCheckedChangeListener {
-    public final f.k_2 activity;
+    public final androidx.appcompat.app.AppCompatActivity activity;
     public final int mode;
 
-    public RadioSelectListener(f.k_2 activity, int mode) {
+    public RadioSelectListener(androidx.appcompat.app.AppCompatActivity activity, int mode) {
         this.mode = mode;
         this.activity = activity;
     }

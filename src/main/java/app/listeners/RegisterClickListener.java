@@ -13,6 +13,10 @@ import com.zalrano.ffbillionaire.RegisterActivity;
 import com.zalrano.ffbillionaire.helpers.FFBilliniorApp;
 
 import java.util.HashMap;
+
+import listeners.ResponseHandler;
+
+import retrofit2.Call;
 import java.util.regex.Pattern;
 
 /**
@@ -60,8 +64,8 @@ public final class RegisterClickListener implements View.OnClickListener {
                     params.put("name", activity.confirmPasswordInput.getText().toString().trim());
                     params.put("mobile", activity.nameInput.getText().toString());
                     params.put("pwd", activity.mobileInput.getText().toString().trim());
-                    A3.e_2 call = apiService.post("api/registeruser", params);
-                    call.d(new ResponseHandler(6, activity));
+                    Call call = apiService.post("api/registeruser", params);
+                    call.enqueue(new ResponseHandler(6, activity));
                 }
                 break;
             default:

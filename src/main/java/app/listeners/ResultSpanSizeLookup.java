@@ -1,11 +1,13 @@
 package app.listeners;
 
+import androidx.recyclerview.widget.GridLayoutManager;
+
 import com.zalrano.ffbillionaire.DisplayResultActivity;
 
 /**
  * Gives each grid position its column span from the adapter's view type.
  */
-public final class ResultSpanSizeLookup extends G0.b_2 {
+public final class ResultSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
     public final DisplayResultActivity activity;
 
     public ResultSpanSizeLookup(DisplayResultActivity activity) {
@@ -14,8 +16,8 @@ public final class ResultSpanSizeLookup extends G0.b_2 {
     }
 
     @Override
-    public int j(int possition) {
+    public int getSpanSize(int possition) {
         // view type 0 takes a single column, every other type spans 8
-        return activity.resultAdapter.c(possition) == 0 ? 1 : 8;
+        return activity.resultAdapter.getItemViewType(possition) == 0 ? 1 : 8;
     }
 }

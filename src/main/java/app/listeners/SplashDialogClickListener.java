@@ -4,6 +4,8 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 
+import androidx.core.app.ActivityCompat;
+
 import com.zalrano.ffbillionaire.SplashActivity;
 
 /**
@@ -29,7 +31,7 @@ public final class SplashDialogClickListener implements DialogInterface.OnClickL
                 dialogInterface.dismiss();
                 break;
             default:
-                A.c_2.d(activity, SplashActivity.requiredPermissions, 1);
+                ActivityCompat.requestPermissions(activity, SplashActivity.requiredPermissions, 1);
                 break;
         }
     }

@@ -11,6 +11,12 @@ import android.widget.Toast;
 
 import api.ApiService;
 
+import listeners.ResponseHandler;
+
+import retrofit2.Call;
+
+import androidx.core.app.ActivityCompat;
+
 import com.zalrano.ffbillionaire.SplashActivity;
 import com.zalrano.ffbillionaire.helpers.FFBilliniorApp;
 
@@ -32,7 +38,7 @@ public final class SplashStartTask implements Runnable {
         SplashActivity activity = this.activity;
         switch (mode) {
             case 0:
-                A.c_2.d(activity, SplashActivity.requiredPermissions, 1);
+                ActivityCompat.requestPermissions(activity, SplashActivity.requiredPermissions, 1);
                 break;
             default:
                 ConnectivityManager cm = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -42,9 +48,9 @@ public final class SplashStartTask implements Runnable {
                     PackageManager pm = activity.getPackageManager();
                     try {
                         PackageInfo packageInfo = pm.getPackageInfo(activity.getPackageName(), 0);
-                        // The version name goes into userId. It stays unchanged if the package
+                        // The version name goes into appVersion. It stays unchanged if the package
                         // lookup fails.
-                        activity.userId = packageInfo.versionName;
+                        activity.appVersion = packageInfo.versionName;
                     } catch (PackageManager.NameNotFoundException e) {
                         e.printStackTrace();
                     }
@@ -55,8 +61,8 @@ public final class SplashStartTask implements Runnable {
                     activity.progressDialog.show();
 
                     ApiService apiService = FFBilliniorApp.createApi();
-                    A3.e_2 call = apiService.get("api/current_version");
-                    call.d(new ResponseHandler(8, activity));
+                    Call call = apiService.get("api/current_version");
+                    call.enqueue(new ResponseHandler(8, activity));
                 } else {
                     // Offline, the version check is skipped and login is checked directly.
                     Toast.makeText(activity.getApplicationContext(), "No internet connection!", Toast.LENGTH_LONG).show();

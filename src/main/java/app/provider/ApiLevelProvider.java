@@ -1,19 +1,17 @@
 package app.provider;
 
-import base.ProviderBase;
+import android.os.Build;
 
-import platform.ModernHandler;
+import java.util.Random;
 
-import system.LegacyHandler;
-import system.SystemInfo;
+import java.util.concurrent.ThreadLocalRandom;
 
-public class ApiLevelProvider extends ProviderBase {
-    @Override
-    public final SystemInfo createSystemInfo() {
-        // The legacy handler is only used when a level below 34 is known
-        Integer apiLevel = ApiLevel.value;
-        // A null level also falls to ModernHandler, so 33 gives LegacyHandler while 34 or an
-        // unknown level gives ModernHandler.
-        return apiLevel != null && apiLevel < 34 ? new LegacyHandler() : new ModernHandler();
+public class ApiLevelProvider {
+    public final Random createSystemInfo() {
+        // A plain Random is only used when a level below 34 is known
+        Integer apiLevel = Build.VERSION.SDK_INT;
+        // A null level also falls to ThreadLocalRandom, so 33 gives a new Random while 34 or an
+        // unknown level gives ThreadLocalRandom.current().
+        return apiLevel != null && apiLevel < 34 ? new Random() : ThreadLocalRandom.current();
     }
 }

@@ -1,6 +1,6 @@
 package app.result;
 
-import androidx.fragment.app.w_2;
+import androidx.fragment.app.Fragment;
 
 import config.AppConfig;
 
@@ -9,10 +9,10 @@ import config.AppConfig;
  * may be null.
  */
 public final class FragmentInfo {
-    public final w_2 fragment;
+    public final Fragment fragment;
     public final AppConfig info;
 
-    public FragmentInfo(w_2 fragment, AppConfig info) {
+    public FragmentInfo(Fragment fragment, AppConfig info) {
         this.fragment = fragment;
         this.info = info;
     }

@@ -1,17 +1,15 @@
 package app.result;
 
-import functions.Supplier;
+import java.util.function.Supplier;
 
-import runtime.SingletonBase;
+import java.util.concurrent.ThreadLocalRandom;
 
-import system.SystemInfo;
-
-public final class ProcessIdProvider extends SingletonBase implements Supplier {
+public final class ProcessIdProvider implements Supplier {
     public static final ProcessIdProvider instance = new ProcessIdProvider();
 
     @Override
     public final Object get() {
         // Offsets the shared value by 65536, so a value of 3 yields 65539.
-        return SystemInfo.shared.nextValue() + 65536;
+        return ThreadLocalRandom.current().nextInt(Integer.MAX_VALUE - 65536 + 1) + 65536;
     }
 }

@@ -16,11 +16,11 @@ import recycler.RowAdapter;
 
 import java.util.ArrayList;
 
-import prefs.AppConfig;
+import config.AppConfig;
 
 import model.GameResult;
 
-import session.AppSettings;
+import settings.AppSettings;
 
 /**
  * One click handler serves several adapters. The kind selects the branch and fixes what source and
@@ -45,23 +45,23 @@ public final class ActionClickListener implements View.OnClickListener {
                 ResultsAdapter adapter = (ResultsAdapter) this.source;
                 Activity activity = adapter.activity;
                 // An empty stored user id sends the user to login instead of opening the game.
-                if (AppConfig.getUserId(activity.getApplicationContext()).length() == 0) {
+                if (AppConfig.getLoginId(activity.getApplicationContext()).length() == 0) {
                     Log.d("Satta", "In if condition");
                     activity.startActivity(new Intent(activity.getApplicationContext(), LoginActivity.class));
                     return;
                 }
                 GameResult gameResult = (GameResult) this.payload;
-                // Starline and jackpot share one screen, and AppSettings.selectedType tells it
+                // Starline and jackpot share one screen, and AppSettings.marketType tells it
                 // which. Unknown types do nothing.
                 if (gameResult.type.equals("starline")) {
-                    AppSettings.selectedType = "starline";
+                    AppSettings.marketType = "starline";
                     AppSettings.selectedId = gameResult.id;
                     Intent intent = new Intent(adapter.activity.getApplicationContext(), StarlineActivity.class);
                     // Every screen opened for a result from this listener uses request code 1000.
                     adapter.activity.startActivityForResult(intent, 1000);
                     return;
                 } else if (gameResult.type.equals("jackpot")) {
-                    AppSettings.selectedType = "jackpot";
+                    AppSettings.marketType = "jackpot";
                     AppSettings.selectedId = gameResult.id;
                     Intent intent2 = new Intent(adapter.activity.getApplicationContext(), StarlineActivity.class);
                     adapter.activity.startActivityForResult(intent2, 1000);
@@ -69,9 +69,9 @@ public final class ActionClickListener implements View.OnClickListener {
                 } else if (gameResult.type.equals("main")) {
                     // Main games reload the session balance from AppConfig before selection
                     // starts.
-                    AppSettings.balance = AppConfig.balance;
+                    AppSettings.points = AppConfig.points;
                     AppSettings.selectedGame = gameResult;
-                    AppSettings.selectedType = "main";
+                    AppSettings.marketType = "main";
                     Intent intent3 = new Intent(adapter.activity.getApplicationContext(), SelectGameActivity.class);
                     adapter.activity.startActivityForResult(intent3, 1000);
                     return;
@@ -81,11 +81,11 @@ public final class ActionClickListener implements View.OnClickListener {
             case 0:
                 // Starting a game clears any bids left in the session, then records the kind and
                 // code.
-                AppSettings.bids = new ArrayList();
-                AppSettings.selectedCode = "";
+                AppSettings.bidList = new ArrayList();
+                AppSettings.gameMode = "";
                 GameAdapter adapter2 = (GameAdapter) this.source;
-                AppSettings.selectedKind = adapter2.kind;
-                AppSettings.selectedCode = (String) this.payload;
+                AppSettings.playType = adapter2.kind;
+                AppSettings.gameMode = (String) this.payload;
                 Intent intent4 = new Intent(((SelectGameActivity) adapter2.activity).getApplicationContext(), PlayActivity.class);
                 ((SelectGameActivity) adapter2.activity).startActivity(intent4);
                 return;
@@ -107,16 +107,16 @@ public final class ActionClickListener implements View.OnClickListener {
                 adapter3.activity.startActivity(intent);
                 return;
             default:
-                AppSettings.balance = AppConfig.balance;
+                AppSettings.points = AppConfig.points;
                 GameResult gameResult3 = (GameResult) this.payload;
                 AppSettings.selectedGame = gameResult3;
-                String str2 = gameResult3.key;
+                String str2 = gameResult3.recordNo;
                 BidAdapter bidAdapter = (BidAdapter) this.source;
                 // When the row's key matches the adapter's key, the primary action is turned off
                 // and the secondary turned on before the selection screen opens.
                 if (bidAdapter.key.equals(str2)) {
-                    gameResult3.primaryEnabled = false;
-                    gameResult3.secondaryEnabled = true;
+                    gameResult3.canPlayOpen = false;
+                    gameResult3.canPlayClose = true;
                 }
                 Intent intent5 = new Intent(bidAdapter.activity.getApplicationContext(), SelectGameActivity.class);
                 bidAdapter.activity.startActivityForResult(intent5, 1000);

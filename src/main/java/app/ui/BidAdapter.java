@@ -36,9 +36,9 @@ public final class BidAdapter extends RowAdapter {
         ListRowHolder listRowHolder = (ListRowHolder) rowHolder;
         GameResult gameResult = (GameResult) this.items.get(i);
         listRowHolder.titleView.setText(gameResult.name);
-        listRowHolder.subtitleView.setText(gameResult.detail);
+        listRowHolder.subtitleView.setText(gameResult.openTime);
         // The action area is GONE (8) when both actions are disabled, and VISIBLE (0) otherwise.
-        if (!gameResult.primaryEnabled && !gameResult.secondaryEnabled) {
+        if (!gameResult.canPlayOpen && !gameResult.canPlayClose) {
             listRowHolder.actionRow.setVisibility(8);
         } else {
             listRowHolder.actionRow.setVisibility(0);

@@ -75,12 +75,11 @@ public final class GameAdapter extends RowAdapter {
                 return;
             default:
                 TitleHolder titleHolder = (TitleHolder) rowHolder;
-                RecyclerView recyclerView = titleHolder.recyclerView;
-                int position = recyclerView == null ? -1 : recyclerView.F(titleHolder);
+                int position = titleHolder.getAbsoluteAdapterPosition();
                 GameResult gameResult = (GameResult) this.items.get(position);
                 String str3 = gameResult.name;
                 titleHolder.titleView.setText(str3);
-                titleHolder.subtitleView.setText(gameResult.result);
+                titleHolder.subtitleView.setText(gameResult.secondName);
                 // The whole row is clickable. Kind 2 opens either results or bids for this game,
                 // depending on the adapter's kind.
                 titleHolder.itemView.setOnClickListener(new ActionClickListener(this, gameResult, 2));

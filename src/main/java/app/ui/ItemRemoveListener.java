@@ -4,10 +4,10 @@ import android.view.View;
 
 import model.Bid;
 
-import session.AppSettings;
+import settings.AppSettings;
 
 /**
- * Removes one bid row and credits its amount back to AppSettings.balance. It then redraws the
+ * Removes one bid row and credits its amount back to AppSettings.points. It then redraws the
  * whole list, because every row's position may have shifted.
  */
 public final class ItemRemoveListener implements View.OnClickListener {
@@ -26,7 +26,7 @@ public final class ItemRemoveListener implements View.OnClickListener {
         MultiTypeAdapter adapter = this.adapter;
         if (adapter.items.size() > 0) {
             adapter.items.remove(position);
-            AppSettings.balance += item.amount;
+            AppSettings.points += item.points;
             adapter.notifyDataSetChanged();
         }
     }

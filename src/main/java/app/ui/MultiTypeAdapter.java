@@ -65,7 +65,7 @@ public final class MultiTypeAdapter extends RowAdapter {
     public int getItemViewType(int i) {
         switch (this.viewType) {
             case 2:
-                return ((ResultItem) this.items.get(i)).single ? 1 : 0;
+                return ((ResultItem) this.items.get(i)).isHeader ? 1 : 0;
             default:
                 return super.getItemViewType(i);
         }
@@ -80,14 +80,13 @@ public final class MultiTypeAdapter extends RowAdapter {
         switch (this.viewType) {
             case 0:
                 BidHolder bidHolder = (BidHolder) rowHolder;
-                RecyclerView recyclerView = bidHolder.recyclerView;
-                int position = recyclerView == null ? -1 : recyclerView.F(bidHolder);
+                int position = bidHolder.getAbsoluteAdapterPosition();
                 Bid bid = (Bid) this.items.get(position);
                 String str = bid.number;
                 bidHolder.nameView.setText(str);
                 // The amount must become text first, because TextView.setText has no overload that
                 // displays a numeric value.
-                String concat = "".concat("" + bid.amount);
+                String concat = "".concat("" + bid.points);
                 bidHolder.countView.setText(concat);
                 // The listener captures the bind index and the Bid. Removal therefore uses the
                 // index the row had when it was last bound.
@@ -103,22 +102,22 @@ public final class MultiTypeAdapter extends RowAdapter {
                 ResultItem resultItem = (ResultItem) this.items.get(i);
                 // The holder class follows getItemViewType: single results were given a
                 // SingleHolder, and all others a TripleHolder.
-                if (resultItem.single) {
-                    ((SingleHolder) rowHolder).titleView.setText(resultItem.label);
+                if (resultItem.isHeader) {
+                    ((SingleHolder) rowHolder).titleView.setText(resultItem.date);
                     return;
                 }
                 TripleHolder tripleHolder = (TripleHolder) rowHolder;
-                tripleHolder.valueView.setText(resultItem.value);
-                tripleHolder.extraView.setText(resultItem.extra);
-                tripleHolder.titleView.setText(resultItem.title);
+                tripleHolder.valueView.setText(resultItem.digits);
+                tripleHolder.extraView.setText(resultItem.digit);
+                tripleHolder.titleView.setText(resultItem.label);
                 return;
             default:
                 DetailHolder detailHolder = (DetailHolder) rowHolder;
                 PaymentItem paymentItem = (PaymentItem) this.items.get(i);
                 detailHolder.nameView.setText(paymentItem.title);
-                detailHolder.valueView.setText(paymentItem.detail);
-                detailHolder.statusView.setText(paymentItem.amount);
-                detailHolder.amountView.setText(paymentItem.status);
+                detailHolder.valueView.setText(paymentItem.createdAt);
+                detailHolder.statusView.setText(paymentItem.points);
+                detailHolder.amountView.setText(paymentItem.detail);
                 return;
         }
     }

@@ -56,16 +56,15 @@ public final class ResultsAdapter extends RowAdapter {
         switch (this.viewType) {
             case 0:
                 ResultRowHolder resultRowHolder = (ResultRowHolder) rowHolder;
-                RecyclerView recyclerView = resultRowHolder.recyclerView;
-                int position = recyclerView == null ? -1 : recyclerView.F(resultRowHolder);
+                int position = resultRowHolder.getAbsoluteAdapterPosition();
                 GameResult gameResult = (GameResult) this.items.get(position);
                 String str = gameResult.name;
                 resultRowHolder.titleView.setText(str);
-                resultRowHolder.subtitleView.setText(gameResult.result);
+                resultRowHolder.subtitleView.setText(gameResult.secondName);
                 // Main games hide the action area (8 is View.GONE) when both actions are disabled.
                 // Other types always show it (0 is View.VISIBLE).
                 if (gameResult.type.equals("main")) {
-                    if (!gameResult.primaryEnabled && !gameResult.secondaryEnabled) {
+                    if (!gameResult.canPlayOpen && !gameResult.canPlayClose) {
                         resultRowHolder.actionRow.setVisibility(8);
                     } else {
                         resultRowHolder.actionRow.setVisibility(0);
@@ -80,10 +79,10 @@ public final class ResultsAdapter extends RowAdapter {
             default:
                 StatusHolder statusHolder = (StatusHolder) rowHolder;
                 PaymentItem paymentItem = (PaymentItem) this.items.get(i);
-                statusHolder.nameView.setText(paymentItem.title);
-                statusHolder.amountView.setText(paymentItem.amount);
+                statusHolder.nameView.setText(paymentItem.createdAt);
+                statusHolder.amountView.setText(paymentItem.points);
                 // Status "0" means paid; any other value shows as pending.
-                if (paymentItem.status.equals("0")) {
+                if (paymentItem.detail.equals("0")) {
                     statusHolder.statusView.setTextColor(this.activity.getResources().getColor(R.color.status_green));
                     statusHolder.statusView.setText("Paid");
                     return;

@@ -1,14 +1,14 @@
 package com.bumptech.glide;
 
-import util.ObjectUtil;
+import com.bumptech.glide.util.Util;
 
-import cache.CacheKey;
+import com.bumptech.glide.request.transition.TransitionFactory;
 
 /**
  * Equality and hash depend only on key; two wrappers with null keys are equal and hash to 0.
  */
 public final class OptionsWrapper implements Cloneable {
-    public CacheKey key;
+    public TransitionFactory key;
 
     /**
      * Field copy only, so the clone shares the same key object.
@@ -31,7 +31,7 @@ public final class OptionsWrapper implements Cloneable {
         if (bLocal)
         {
             OptionsWrapper other = (OptionsWrapper)paramObject;
-            return ObjectUtil.bothNullOrEqual(key, other.key);
+            return Util.bothNullOrEqual(key, other.key);
         }
         else
         {
@@ -41,7 +41,7 @@ public final class OptionsWrapper implements Cloneable {
 
     public final int computeHash()
     {
-        CacheKey localObject = key;
+        TransitionFactory localObject = key;
         if (localObject != null)
         {
             return localObject.hashCode();
@@ -66,7 +66,7 @@ public final class OptionsWrapper implements Cloneable {
     }
 
     /**
-     * Consistent with equals as long as CacheKey's own equals and hashCode agree.
+     * Consistent with equals as long as TransitionFactory's own equals and hashCode agree.
      */
     public final int hashCode()
     {

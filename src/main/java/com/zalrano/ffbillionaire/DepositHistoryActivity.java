@@ -37,7 +37,7 @@ public class DepositHistoryActivity extends CompatActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         this.historyList = (RecyclerView) findViewById(2131296385);
         getApplicationContext();
-        this.historyList.setLayoutManager(new LinearLayoutManager(1));
+        this.historyList.setLayoutManager(new LinearLayoutManager(this));
         this.progressDialog = new ProgressDialog(this);
         this.progressDialog.setMessage("Loading...");
         this.progressDialog.setCancelable(false);

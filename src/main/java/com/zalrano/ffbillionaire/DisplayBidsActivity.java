@@ -48,7 +48,7 @@ public class DisplayBidsActivity extends CompatActivity {
         this.filterGroup = (RadioGroup)findViewById(2131296715);
         this.bidList = (RecyclerView) findViewById(2131296385);
         getApplicationContext();
-        this.bidList.setLayoutManager(new LinearLayoutManager(1));
+        this.bidList.setLayoutManager(new LinearLayoutManager(this));
         // Without extras, no request is sent on open and type and id stay empty.
         if (getIntent().getExtras() != null) {
             this.type = getIntent().getExtras().getString("type");

@@ -51,8 +51,8 @@ public class DisplayResultActivity extends CompatActivity {
         this.resultList = (RecyclerView) findViewById(2131296385);
         getApplicationContext();
         // The span count is 8. The manager is fully set up before it is attached to the list.
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(8);
-        gridLayoutManager.K = new ResultSpanSizeLookup(this);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 8);
+        gridLayoutManager.setSpanSizeLookup(new ResultSpanSizeLookup(this));
         this.resultList.setLayoutManager(gridLayoutManager);
         if (getIntent().getExtras() != null) {
             this.type = getIntent().getExtras().getString("type");

@@ -1,7 +1,7 @@
 package com.zalrano.ffbillionaire;
 
-import json.JsonArray;
-import json.JsonObject;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import android.app.ProgressDialog;
 import android.os.Bundle;
@@ -68,14 +68,14 @@ public class GameRateActivity extends CompatActivity {
      */
     public final void showRates(JsonArray types, JsonArray rates) {
         // Every type header is followed by the full list of rates
-        for (int i = 0; i < types.elements.size(); i++) {
+        for (int i = 0; i < types.size(); i++) {
             JsonObject type = types.get(i).getAsJsonObject();
             // With a null parent, the layout_* attributes on the inflated root are dropped when it
             // is added to the container.
             View headerView = getLayoutInflater().inflate(R.layout.layout_rate_header, null);
             ((TextView) headerView.findViewById(R.id.typeName)).setText(type.get("name").getAsString());
             this.ratesContainer.addView(headerView);
-            for (int i2 = 0; i2 < rates.elements.size(); i2++) {
+            for (int i2 = 0; i2 < rates.size(); i2++) {
                 JsonObject rate = rates.get(i2).getAsJsonObject();
                 View rowView = getLayoutInflater().inflate(R.layout.layout_rate_bath, null);
                 TextView nameText = (TextView) rowView.findViewById(R.id.bathName);

@@ -38,8 +38,8 @@ public class HelpLineActivity extends CompatActivity {
         this.mailButton = (ImageView) findViewById(R.id.mailButton);
         // The values come from static AppConfig fields and show whatever they hold when the screen
         // opens.
-        this.phoneText.setText(AppConfig.contactPhone);
-        this.emailText.setText(AppConfig.contactEmail);
+        this.phoneText.setText(AppConfig.contact);
+        this.emailText.setText(AppConfig.whatsapp);
         // Both buttons use ContactClickListener. 0 and 1 tell the call and mail cases apart.
         this.callButton.setOnClickListener(new ContactClickListener(this, 0));
         this.mailButton.setOnClickListener(new ContactClickListener(this, 1));

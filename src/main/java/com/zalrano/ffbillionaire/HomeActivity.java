@@ -2,8 +2,6 @@ package com.zalrano.ffbillionaire;
 
 import K2.i_2;
 
-import Z1.p_2;
-
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -19,6 +17,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -36,12 +36,6 @@ import app.listeners.HomeNavClickListener;
 import app.listeners.HomeRefreshTask;
 import app.ui.SessionData;
 
-import f.B_2;
-import f.I_2;
-import f.N_2;
-import f.k_2;
-import f.x_2;
-
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -55,8 +49,8 @@ import api.ApiClient;
  * Home screen: drawer, toolbar, game list, banner pager, four shortcuts and a floating button. A
  * refresh task runs only between onResume and onPause.
  */
-public class HomeActivity extends k_2
-    implements p_2
+public class HomeActivity extends AppCompatActivity
+    implements NavigationView.OnNavigationItemSelectedListener
 {
 
     public HomeActivity()
@@ -82,13 +76,11 @@ public class HomeActivity extends k_2
         DrawerLayout drawerlayout = (DrawerLayout)findViewById(0x7f0900bc);
         // flag stays false when no view comes back, and then the default back handling runs.
         boolean flag = false;
-        View view = drawerlayout.f(8388611);
-        if(view != null)
-            flag = DrawerLayout.o(view);
+        flag = drawerlayout.isDrawerOpen(8388611);
         // When flag is set, back is consumed by the drawer call and the activity stays open.
         if(flag)
         {
-            drawerlayout.d();
+            drawerlayout.closeDrawer(8388611);
             return;
         } else
         {
@@ -106,38 +98,7 @@ public class HomeActivity extends k_2
         setContentView(0x7f0c0025);
         Toolbar toolbar = (Toolbar)findViewById(0x7f090245);
         // Install the toolbar as the support action bar
-        B_2 delegate = (B_2)j();
-        // The action bar is replaced only when the delegate's host is an Activity. Otherwise the
-        // toolbar is never installed.
-        if(delegate.o instanceof Activity)
-        {
-            delegate.B();
-            AppConfig actionBar = delegate.t;
-            if(actionBar instanceof N_2)
-                throw new IllegalStateException("This Activity already has an action bar supplied by the window decor. Do not request Window.FEATURE_SUPPORT_ACTION_BAR and set windowActionBar to false in your theme to use a Toolbar instead.");
-            delegate.u = null;
-            if(actionBar != null)
-                actionBar.B();
-            delegate.t = null;
-            if(toolbar != null)
-            {
-                Object host = delegate.o;
-                // The title comes from the Activity when the host is one, otherwise from
-                // delegate.v.
-                CharSequence title = host instanceof Activity ? ((Activity)host).getTitle() : delegate.v;
-                x_2 windowCallback = delegate.r;
-                I_2 toolbarActionBar = new I_2(toolbar, title, windowCallback);
-                delegate.t = toolbarActionBar;
-                delegate.r.g = toolbarActionBar.k;
-                toolbar.setBackInvokedCallbackEnabled(true);
-            } else
-            {
-                // With no toolbar the field is set to null, so it does not keep the previous
-                // toolbar action bar's value.
-                delegate.r.g = null;
-            }
-            delegate.b();
-        }
+        setSupportActionBar(toolbar);
         swipeRefresh = (SwipeRefreshLayout)findViewById(0x7f09021e);
         gameList = (RecyclerView)findViewById(0x7f0901d0);
         bottomNavigation = (BottomNavigationView)findViewById(0x7f09006a);
@@ -149,44 +110,15 @@ public class HomeActivity extends k_2
         fourthShortcut = (LinearLayout)findViewById(0x7f090131);
         floatingButton = (FloatingActionButton)findViewById(0x7f0900e3);
         DrawerLayout drawerlayout = (DrawerLayout)findViewById(0x7f0900bc);
-        f.b_2 drawerToggle = new f.b_2(this, drawerlayout, toolbar);
-        drawerlayout.a(drawerToggle);
-        DrawerLayout toggleDrawer = drawerToggle.b;
-        View view = toggleDrawer.f(8388611);
-        boolean flag;
-        if(view != null)
-            flag = DrawerLayout.o(view);
-        else
-            flag = false;
-        // The toggle is set to 1.0 or 0.0 from the drawer's state at creation, so it matches a
-        // drawer that is already open.
-        if(flag)
-            drawerToggle.d(1.0F);
-        else
-            drawerToggle.d(0.0F);
-        view = toggleDrawer.f(8388611);
-        int i;
-        if(view != null)
-            flag = DrawerLayout.o(view);
-        else
-            flag = false;
-        if(flag)
-            i = drawerToggle.e;
-        else
-            i = drawerToggle.d;
-        // The warning is logged at most once per toggle, because f is set right after it.
-        if(!drawerToggle.f && !drawerToggle.a.i())
-        {
-            Log.w("ActionBarDrawerToggle", "DrawerToggle may not show up because NavigationIcon is not visible. You may need to call actionbar.setDisplayHomeAsUpEnabled(true);");
-            drawerToggle.f = true;
-        }
-        drawerToggle.a.d(drawerToggle.c, i);
+        ActionBarDrawerToggle drawerToggle = new ActionBarDrawerToggle(this, drawerlayout, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
+        drawerlayout.addDrawerListener(drawerToggle);
+        drawerToggle.syncState();
         NavigationView navigationView = (NavigationView)findViewById(0x7f090189);
         // A null tint list shows menu icons in their own colours instead of tinted.
         navigationView.setItemIconTintList(null);
         navigationView.setNavigationItemSelectedListener(this);
         getApplicationContext();
-        LinearLayoutManager linearlayoutmanager = new LinearLayoutManager(1);
+        LinearLayoutManager linearlayoutmanager = new LinearLayoutManager(this);
         gameList.setLayoutManager(linearlayoutmanager);
         swipeRefresh.setOnRefreshListener(new HomeCallback(this, 0));
         // The second argument picks the action inside the shared listener class: 0 to 3 are the
@@ -206,7 +138,7 @@ public class HomeActivity extends k_2
             ApiClient apiclient = FFBilliniorApp.createApi();
             HashMap<String, String> params = new HashMap<>();
             params.put("fcm_id", AppConfig.fcmToken(this));
-            apiclient.post("api/user/fcm_update", params).d(new HomeCallback(this, 3));
+            apiclient.post("api/user/fcm_update", params).enqueue(new HomeCallback(this, 3));
         }
         String banners = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("main_banner", "");
         // The length check skips an empty preference. Splitting "" would add one empty URL. For
@@ -278,12 +210,43 @@ public class HomeActivity extends k_2
         {
             MenuItem menuitem = optionsMenu.getItem(0);
             if(menuitem != null)
-                menuitem.setTitle((new StringBuilder()).append((char)8377).append(" ").append(AppConfig.walletBalance).toString());
+                menuitem.setTitle((new StringBuilder()).append((char)8377).append(" ").append(AppConfig.points).toString());
         }
         refreshTimer = new Timer();
         // The first refresh runs after 2 s, then every 10 s. The task runs on the Timer's own
         // thread, not the main thread.
         refreshTimer.scheduleAtFixedRate(new HomeRefreshTask(this), 2000L, 10000L);
+    }
+
+    // Drawer items open the screens they name, with REQUEST_CODE so that returning redraws the
+    // header; Logout logs out.
+    @Override
+    public boolean onNavigationItemSelected(MenuItem menuitem)
+    {
+        int id = menuitem.getItemId();
+        Class<?> screen = null;
+        if(id == R.id.nav_profile)
+            screen = ProfileActivity.class;
+        else if(id == R.id.nav_change_password)
+            screen = ChangePwdActivity.class;
+        else if(id == R.id.nav_deposit_history)
+            screen = DepositHistoryActivity.class;
+        else if(id == R.id.nav_withdraw_history)
+            screen = WithdrawHistoryActivity.class;
+        else if(id == R.id.nav_transactions)
+            screen = TransactionsActivity.class;
+        else if(id == R.id.nav_game_rates)
+            screen = GameRateActivity.class;
+        else if(id == R.id.nav_how_to_play)
+            screen = HowToPlayActivity.class;
+        else if(id == R.id.nav_notifications)
+            screen = NotificationsActivity.class;
+        else if(id == R.id.nav_logout)
+            logout();
+        if(screen != null)
+            startActivityForResult(new Intent(getApplicationContext(), screen), REQUEST_CODE);
+        ((DrawerLayout)findViewById(0x7f0900bc)).closeDrawer(8388611);
+        return true;
     }
 
     public final void loadLotteryForToday()
@@ -297,7 +260,7 @@ public class HomeActivity extends k_2
         ApiClient apiclient = FFBilliniorApp.createApi();
         HashMap hashmap = new HashMap();
         hashmap.put("fcm_id", AppConfig.fcmToken(this));
-        apiclient.post("api/getlotteryfortoday", hashmap).d(new HomeCallback(this, 2));
+        apiclient.post("api/getlotteryfortoday", hashmap).enqueue(new HomeCallback(this, 2));
     }
 
     public final void logout()
@@ -330,7 +293,7 @@ public class HomeActivity extends k_2
         // Otherwise only the balance changes.
         if(textview != null)
         {
-            textview.setText((new StringBuilder()).append("").append(AppConfig.walletBalance).toString());
+            textview.setText((new StringBuilder()).append("").append(AppConfig.points).toString());
             if(userJson != null)
             {
                 userNameView.setText(userJson.g("name").f());
@@ -344,7 +307,7 @@ public class HomeActivity extends k_2
     public SwipeRefreshLayout swipeRefresh;
     public ProgressDialog progressDialog;
     public RecyclerView gameList;
-    public ArrayList gameItems;
+    public ArrayList bannerItems;
     public BottomNavigationView bottomNavigation;
     public TextView userNameView;
     public TextView userMobileView;

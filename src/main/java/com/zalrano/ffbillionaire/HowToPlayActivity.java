@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.zalrano.ffbillionaire.helpers.FFBilliniorApp;
 
-import f.k_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.HashMap;
 
@@ -18,7 +18,7 @@ import listeners.ResponseHandler;
  * Shows how-to-play content loaded from api/how_to_play. A blocking dialog is shown before the
  * request.
  */
-public class HowToPlayActivity extends k_2
+public class HowToPlayActivity extends AppCompatActivity
 {
 
     public HowToPlayActivity()
@@ -37,15 +37,15 @@ public class HowToPlayActivity extends k_2
     {
         super.onCreate(bundle);
         setContentView(0x7f0c0026);
-        k().T("How To Play");
-        k().K(true);
+        getSupportActionBar().setTitle("How To Play");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         contentText = (AppCompatTextView)findViewById(0x7f090255);
         progressDialog = new ProgressDialog(this);
         progressDialog.setMessage("Loading...");
         progressDialog.setCancelable(false);
         progressDialog.show();
         // The request sends an empty parameter map and uses handler mode 1.
-        FFBilliniorApp.createApi().post("api/how_to_play", new HashMap()).d(new ResponseHandler(1, this));
+        FFBilliniorApp.createApi().post("api/how_to_play", new HashMap()).enqueue(new ResponseHandler(1, this));
     }
 
     @Override

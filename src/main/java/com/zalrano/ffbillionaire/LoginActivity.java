@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import f.k_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.listeners.LoginClickListener;
 import app.listeners.NoOpClickListener;
@@ -13,7 +13,7 @@ import app.listeners.NoOpClickListener;
 /**
  * Login screen. This class never creates progressDialog, so onDestroy must handle a null dialog.
  */
-public class LoginActivity extends k_2
+public class LoginActivity extends AppCompatActivity
 {
 
     public LoginActivity()

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zalrano.ffbillionaire.helpers.FFBilliniorApp;
 
-import f.k_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -25,7 +25,7 @@ import config.AppConfig;
  * Lists the user's bids. It uses the same endpoint as the home and results screens, and handler
  * mode 3 selects how the response is handled.
  */
-public class MyBidsActivity extends k_2
+public class MyBidsActivity extends AppCompatActivity
 {
 
     public MyBidsActivity()
@@ -44,11 +44,11 @@ public class MyBidsActivity extends k_2
     {
         super.onCreate(bundle);
         setContentView(0x7f0c0028);
-        k().T("My Bids");
-        k().K(true);
+        getSupportActionBar().setTitle("My Bids");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         bidsList = (RecyclerView)findViewById(0x7f090081);
         getApplicationContext();
-        LinearLayoutManager linearlayoutmanager = new LinearLayoutManager(1);
+        LinearLayoutManager linearlayoutmanager = new LinearLayoutManager(this);
         bidsList.setLayoutManager(linearlayoutmanager);
         progressDialog = new ProgressDialog(this);
         progressDialog.setMessage("Loading...");
@@ -61,7 +61,7 @@ public class MyBidsActivity extends k_2
         HashMap<String, String> params = new HashMap<>();
         // The stored FCM token is sent as fcm_id with the request.
         params.put("fcm_id", AppConfig.fcmToken(this));
-        apiclient.post("api/getlotteryfortoday", params).d(new ResponseHandler(3, this));
+        apiclient.post("api/getlotteryfortoday", params).enqueue(new ResponseHandler(3, this));
     }
 
     @Override

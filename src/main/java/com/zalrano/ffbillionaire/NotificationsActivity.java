@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zalrano.ffbillionaire.helpers.FFBilliniorApp;
 
-import f.k_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -21,7 +21,7 @@ import listeners.ResponseHandler;
  * Notification list. Unlike the other list screens, it uses GET with empty parameters and handler
  * mode 4.
  */
-public class NotificationsActivity extends k_2
+public class NotificationsActivity extends AppCompatActivity
 {
 
     public NotificationsActivity()
@@ -40,19 +40,19 @@ public class NotificationsActivity extends k_2
     {
         super.onCreate(bundle);
         setContentView(0x7f0c0029);
-        k().T("Notifications");
-        k().K(true);
+        getSupportActionBar().setTitle("Notifications");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // This reuses the same view id as the bids and results lists.
         notificationsList = (RecyclerView)findViewById(0x7f090081);
         getApplicationContext();
-        LinearLayoutManager linearlayoutmanager = new LinearLayoutManager(1);
+        LinearLayoutManager linearlayoutmanager = new LinearLayoutManager(this);
         notificationsList.setLayoutManager(linearlayoutmanager);
         progressDialog = new ProgressDialog(this);
         progressDialog.setMessage("Loading...");
         progressDialog.setCancelable(false);
         progressDialog.show();
         Log.d("Satta", "In place Method");
-        FFBilliniorApp.createApi().get("api/getnotifications", new HashMap()).d(new ResponseHandler(4, this));
+        FFBilliniorApp.createApi().get("api/getnotifications", new HashMap()).enqueue(new ResponseHandler(4, this));
     }
 
     @Override

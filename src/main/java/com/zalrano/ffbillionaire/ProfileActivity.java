@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.zalrano.ffbillionaire.helpers.FFBilliniorApp;
 
-import f.k_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.HashMap;
 
@@ -20,7 +20,7 @@ import app.listeners.ProfileResponseCallback;
  * Account info screen. The user record is loaded from api/getuser with an empty body, and the
  * inputs are filled by ProfileResponseCallback.
  */
-public class ProfileActivity extends k_2
+public class ProfileActivity extends AppCompatActivity
 {
 
     public ProfileActivity()
@@ -39,8 +39,8 @@ public class ProfileActivity extends k_2
     {
         super.onCreate(bundle);
         setContentView(0x7f0c002b);
-        k().T("Account Info");
-        k().K(true);
+        getSupportActionBar().setTitle("Account Info");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         nameInput = (EditText)findViewById(0x7f0900cd);
         emailInput = (EditText)findViewById(0x7f0900ce);
         mobileInput = (EditText)findViewById(0x7f0900cb);
@@ -51,7 +51,7 @@ public class ProfileActivity extends k_2
         // The dialog is shown before the request starts, so input is blocked until it is
         // dismissed.
         progressDialog.show();
-        FFBilliniorApp.createApi().post("api/getuser", new HashMap()).d(new ProfileResponseCallback(this, 0));
+        FFBilliniorApp.createApi().post("api/getuser", new HashMap()).enqueue(new ProfileResponseCallback(this, 0));
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import f.k_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.listeners.RegisterClickListener;
 
@@ -13,7 +13,7 @@ import app.listeners.RegisterClickListener;
  * Registration screen. There is no back override, so back uses the default behaviour. This class
  * never creates progressDialog.
  */
-public class RegisterActivity extends k_2
+public class RegisterActivity extends AppCompatActivity
 {
 
     public RegisterActivity()

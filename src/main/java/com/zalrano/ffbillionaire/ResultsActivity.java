@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zalrano.ffbillionaire.helpers.FFBilliniorApp;
 
-import f.k_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -25,7 +25,7 @@ import config.AppConfig;
  * Results list. It uses the same endpoint as home and bids, and handler mode 7 chooses the
  * handling.
  */
-public class ResultsActivity extends k_2
+public class ResultsActivity extends AppCompatActivity
 {
 
     public ResultsActivity()
@@ -44,11 +44,11 @@ public class ResultsActivity extends k_2
     {
         super.onCreate(bundle);
         setContentView(0x7f0c002d);
-        k().T("Results");
-        k().K(true);
+        getSupportActionBar().setTitle("Results");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         resultsList = (RecyclerView)findViewById(0x7f090081);
         getApplicationContext();
-        LinearLayoutManager linearlayoutmanager = new LinearLayoutManager(1);
+        LinearLayoutManager linearlayoutmanager = new LinearLayoutManager(this);
         resultsList.setLayoutManager(linearlayoutmanager);
         progressDialog = new ProgressDialog(this);
         progressDialog.setMessage("Loading...");
@@ -59,7 +59,7 @@ public class ResultsActivity extends k_2
         HashMap<String, String> params = new HashMap<>();
         // The stored FCM token is sent as fcm_id.
         params.put("fcm_id", AppConfig.fcmToken(this));
-        apiclient.post("api/getlotteryfortoday", params).d(new ResponseHandler(7, this));
+        apiclient.post("api/getlotteryfortoday", params).enqueue(new ResponseHandler(7, this));
     }
 
     @Override

@@ -7,13 +7,13 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import f.k_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 
 import app.ui.GameAdapter;
 
-import models.GameItem;
+import model.GameItem;
 
 import settings.AppSettings;
 
@@ -21,7 +21,7 @@ import settings.AppSettings;
  * Lets the player choose a bet type for the open or close session of the game in
  * AppSettings.gameSettings.
  */
-public class SelectGameActivity extends k_2
+public class SelectGameActivity extends AppCompatActivity
 {
 
     public SelectGameActivity()
@@ -51,14 +51,14 @@ public class SelectGameActivity extends k_2
     {
         super.onCreate(bundle);
         setContentView(0x7f0c002e);
-        k().T("Select Open/Close");
-        k().K(true);
+        getSupportActionBar().setTitle("Select Open/Close");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         titleOpenView = (TextView)findViewById(0x7f0901a0);
         titleCloseView = (TextView)findViewById(0x7f09008a);
-        gameName = AppSettings.gameSettings.gameName;
+        gameName = AppSettings.selectedGame.name;
         openGameItems = new ArrayList();
         openGameList = (RecyclerView)findViewById(0x7f0901cf);
-        openLayoutManager = new GridLayoutManager(1);
+        openLayoutManager = new GridLayoutManager(this, 1);
         // Nested scrolling is off so both lists scroll with the outer layout instead of on their
         // own.
         openGameList.setHasFixedSize(true);
@@ -69,7 +69,7 @@ public class SelectGameActivity extends k_2
         openGameList.setAdapter(openGameAdapter);
         closeGameItems = new ArrayList();
         closeGameList = (RecyclerView)findViewById(0x7f0901ce);
-        closeLayoutManager = new GridLayoutManager(1);
+        closeLayoutManager = new GridLayoutManager(this, 1);
         closeGameList.setHasFixedSize(true);
         closeGameList.setNestedScrollingEnabled(false);
         closeGameList.setLayoutManager(closeLayoutManager);
@@ -89,15 +89,15 @@ public class SelectGameActivity extends k_2
         closeGameItems.add(new GameItem(0x7f070092, "Single", "single"));
         closeGameItems.add(new GameItem(0x7f070137, "Patti", "sp"));
         closeGameItems.add(new GameItem(0x7f070137, "CP Patti", "cp"));
-        openGameAdapter.d();
-        mainGameAdapter.d();
+        openGameAdapter.notifyDataSetChanged();
+        mainGameAdapter.notifyDataSetChanged();
         // A disabled session's title and list are set to GONE, so they take no space.
-        if(!AppSettings.gameSettings.openEnabled)
+        if(!AppSettings.selectedGame.canPlayOpen)
         {
             titleOpenView.setVisibility(8);
             openGameList.setVisibility(8);
         }
-        if(!AppSettings.gameSettings.closeEnabled)
+        if(!AppSettings.selectedGame.canPlayClose)
         {
             titleCloseView.setVisibility(8);
             closeGameList.setVisibility(8);
@@ -107,15 +107,15 @@ public class SelectGameActivity extends k_2
         // displayMode must be non-null here. In "main" mode a game X gets "X Open" and "X Close".
         // In any other mode both titles are the same: symbol, name, then the lottery date in
         // parentheses on a new line.
-        if(AppSettings.displayMode.equals("main"))
+        if(AppSettings.marketType.equals("main"))
         {
             titleOpenView.setText((new StringBuilder()).append(gameName).append(" Open").toString());
             titleCloseView.setText((new StringBuilder()).append(gameName).append(" Close").toString());
             return;
         } else
         {
-            titleCloseView.setText((new StringBuilder()).append(AppSettings.currencySymbol).append(" ").append(gameName).append(" \n(").append(AppSettings.gameSettings.lotteryDate).append(")").toString());
-            titleOpenView.setText((new StringBuilder()).append(AppSettings.currencySymbol).append(" ").append(gameName).append(" \n(").append(AppSettings.gameSettings.lotteryDate).append(")").toString());
+            titleCloseView.setText((new StringBuilder()).append(AppSettings.starlineName).append(" ").append(gameName).append(" \n(").append(AppSettings.selectedGame.openTime).append(")").toString());
+            titleOpenView.setText((new StringBuilder()).append(AppSettings.starlineName).append(" ").append(gameName).append(" \n(").append(AppSettings.selectedGame.openTime).append(")").toString());
             return;
         }
     }

@@ -1,6 +1,6 @@
 package com.zalrano.ffbillionaire;
 
-import dialog.AlertBuilder;
+import androidx.appcompat.app.AlertDialog;
 
 import android.app.ProgressDialog;
 import android.content.Intent;
@@ -12,8 +12,7 @@ import android.util.SparseIntArray;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import appcompat.AlertParams;
-import appcompat.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import config.AppConfig;
 
@@ -26,7 +25,7 @@ import app.listeners.SplashStartTask;
  */
 public class SplashActivity extends AppCompatActivity {
 
-    public String userId, apiToken;
+    public String appVersion, latestVersion;
 
     public ProgressDialog progressDialog;
     public static String[] requiredPermissions;
@@ -90,14 +89,11 @@ public class SplashActivity extends AppCompatActivity {
             Toast.makeText(getApplicationContext(), "Permission Denied", Toast.LENGTH_SHORT).show();
 
             SplashDialogClickListener retryListener = new SplashDialogClickListener(this, 1);
-            AlertBuilder alertDialog = new AlertBuilder(this);
-            AlertParams params = (AlertParams) alertDialog.params;
-            params.message = "You need to allow access permissions";
-            params.positiveButtonText = "OK";
-            params.positiveButtonListener = retryListener;
-            params.negativeButtonText = "Cancel";
+            AlertDialog.Builder alertDialog = new AlertDialog.Builder(this);
+            alertDialog.setMessage("You need to allow access permissions");
+            alertDialog.setPositiveButton("OK", retryListener);
             // Cancel has no listener, so it only closes the dialog and the splash stays open.
-            params.negativeButtonListener = null;
+            alertDialog.setNegativeButton("Cancel", null);
             alertDialog.create().show();
         } else if (requestCode == 1) {
             new Handler().postDelayed(new SplashStartTask(this, 1), 100L);

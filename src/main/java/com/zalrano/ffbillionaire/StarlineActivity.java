@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zalrano.ffbillionaire.helpers.FFBilliniorApp;
 
-import appcompat.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -30,7 +30,7 @@ public class StarlineActivity extends AppCompatActivity {
 
     public RecyclerView recyclerView;
     public TextView headerText;
-    public ArrayList items;
+    public ArrayList gameItems;
     public ProgressDialog progressDialog;
 
     @Override
@@ -66,7 +66,7 @@ public class StarlineActivity extends AppCompatActivity {
         HashMap<String,String> optionsdata = new HashMap<>();
         // The map holds only strings, so marketType is turned into text by concatenation.
         optionsdata.put("market_type",AppSettings.marketType+"");
-        optionsdata.put("market_id",AppSettings.marketId);
+        optionsdata.put("market_id",AppSettings.selectedId);
         apiClient.post("api/getstarlinefortoday", optionsdata).enqueue(new ResponseHandler(9, StarlineActivity.this));
 
     }

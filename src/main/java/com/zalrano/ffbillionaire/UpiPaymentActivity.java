@@ -1,10 +1,8 @@
 package com.zalrano.ffbillionaire;
 
-import dialog.AlertBuilder;
+import androidx.appcompat.app.AlertDialog;
 
 import receivers.StatusResultReceiver;
-
-import compat.ReceiverCompat;
 
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -16,8 +14,7 @@ import android.webkit.WebView;
 
 import com.zalrano.ffbillionaire.services.PaymentStatusService;
 
-import appcompat.AlertParams;
-import appcompat.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.listeners.UpiDismissListener;
 import app.listeners.UpiDownloadListener;
@@ -63,9 +60,9 @@ public class UpiPaymentActivity extends AppCompatActivity {
         statusReceiver = new StatusResultReceiver(2, this);
         IntentFilter filter = new IntentFilter("com.zalrano.ffbillionaire.ACTION_STATUS_RESULT");
         // From API 34, runtime receivers must declare export behaviour, so registration goes
-        // through ReceiverCompat there.
+        // through the flagged registerReceiver there (not exported).
         if (Build.VERSION.SDK_INT > 33) {
-            ReceiverCompat.register(this, statusReceiver, filter);
+            registerReceiver(statusReceiver, filter, RECEIVER_NOT_EXPORTED);
         } else {
             registerReceiver(statusReceiver, filter);
         }
@@ -83,16 +80,13 @@ public class UpiPaymentActivity extends AppCompatActivity {
      * only dismisses. Being non-cancelable, only a button closes it.
      */
     public void onBackPressed() {
-        AlertBuilder alertDialog = new AlertBuilder(this);
-        AlertParams params = (AlertParams) alertDialog.params;
-        params.message = "Are you sure you want to can the payment?";
-        params.cancelable = false;
+        AlertDialog.Builder alertDialog = new AlertDialog.Builder(this);
+        alertDialog.setMessage("Are you sure you want to can the payment?");
+        alertDialog.setCancelable(false);
         final UpiPaymentDialogListener upiPaymentDialogListener = new UpiPaymentDialogListener(this);
-        params.positiveButtonText = "Yes";
-        params.positiveButtonListener = upiPaymentDialogListener;
+        alertDialog.setPositiveButton("Yes", upiPaymentDialogListener);
         final UpiDismissListener upiDismissListener = new UpiDismissListener();
-        params.negativeButtonText = "No";
-        params.negativeButtonListener = upiDismissListener;
+        alertDialog.setNegativeButton("No", upiDismissListener);
         alertDialog.create().show();
     }
 

@@ -1,15 +1,12 @@
 package com.zalrano.ffbillionaire.helpers;
 
-import rest.BuiltInConverters;
-import rest.Executor;
-import rest.Platform;
-import rest.PlatformHolder;
-import rest.Retrofit;
-import rest.RetrofitInvocationHandler;
+import retrofit2.Retrofit;
 
-import converter.JsonConverterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
-import json.Json;
+import com.google.gson.Gson;
+
+import androidx.core.content.ContextCompat;
 
 import android.app.Application;
 import android.content.Context;
@@ -22,12 +19,8 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import http.HttpUrl;
-import http.HttpUrlBuilder;
-import http.OkHttpClient;
-import http.OkHttpClientBuilder;
-
-import util.Durations;
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
 
 import api.ApiClient;
 import api.AuthInterceptor;
@@ -48,47 +41,35 @@ public class FFBilliniorApp extends Application {
      */
     public static ApiClient createApi() {
         final String apiToken = PreferenceManager.getDefaultSharedPreferences(appContext).getString("api_token", "");
-        OkHttpClientBuilder httpClient = new OkHttpClientBuilder();
+        OkHttpClient.Builder httpClient = new OkHttpClient.Builder();
         TimeUnit unit = TimeUnit.SECONDS;
         // 10 s to connect, 100 s to read a response.
-        httpClient.connectTimeout = Durations.checkDuration(10L, unit);
-        httpClient.readTimeout = Durations.checkDuration(100L, unit);
+        httpClient.connectTimeout(10L, unit);
+        httpClient.readTimeout(100L, unit);
         AuthInterceptor authInterceptor = new AuthInterceptor(0, apiToken);
-        httpClient.interceptors.add(authInterceptor);
-        OkHttpClient client = new OkHttpClient(httpClient);
+        httpClient.interceptors().add(authInterceptor);
+        OkHttpClient client = httpClient.build();
         if (apiService == null) {
             ArrayList converterFactories = new ArrayList<>();
             ArrayList callAdapterFactories = new ArrayList<>();
-            HttpUrlBuilder urlBuilder = new HttpUrlBuilder();
-            urlBuilder.parse(null, "https://game-server.example/");
-            HttpUrl baseUrl = urlBuilder.build();
-            List pathSegments = baseUrl.pathSegments;
+            // The server address is the "base_url" setting.
+            HttpUrl baseUrl = HttpUrl.get(PreferenceManager.getDefaultSharedPreferences(appContext).getString("base_url", "https://game-server.example/"));
+            List pathSegments = baseUrl.pathSegments();
             if (!"".equals(pathSegments.get(pathSegments.size() - 1))) {
                 throw new IllegalArgumentException("baseUrl must end in /: " + baseUrl);
             }
-            Json json = new Json(0);
-            converterFactories.add(new JsonConverterFactory(json));
-            Executor callbackExecutor = PlatformHolder.callbackExecutor;
-            Platform platform = PlatformHolder.platform;
+            Gson json = new Gson();
+            converterFactories.add(GsonConverterFactory.create(json));
+            Retrofit.Builder builder = new Retrofit.Builder().client(client).baseUrl(baseUrl);
+            // Callbacks update views, so they run on the main thread whatever the host VM.
+            builder.callbackExecutor(ContextCompat.getMainExecutor(appContext));
             // Custom adapter factories (none here) are placed before the platform defaults, so
             // they are tried first.
-            ArrayList adapterFactories = new ArrayList<>(callAdapterFactories);
-            List defaultAdapterFactories = platform.defaultCallAdapterFactories(callbackExecutor);
-            adapterFactories.addAll(defaultAdapterFactories);
-            List defaultConverterFactories = platform.defaultConverterFactories();
-            int size = defaultConverterFactories.size();
-            // One slot for BuiltInConverters, plus the JSON factory and the platform defaults, for
-            // example 1 + 1 + size.
-            int capacity = converterFactories.size() + 1 + size;
-            ArrayList allConverterFactories = new ArrayList<>(capacity);
+            builder.callAdapterFactories().addAll(callAdapterFactories);
             // Converter order matters, since the first factory that accepts a type wins:
             // built-ins, then JSON, then platform defaults.
-            allConverterFactories.add(new BuiltInConverters(0));
-            allConverterFactories.addAll(converterFactories);
-            allConverterFactories.addAll(defaultConverterFactories);
-            List converters = Collections.unmodifiableList(allConverterFactories);
-            List adapters = Collections.unmodifiableList(adapterFactories);
-            apiService = new Retrofit(client, baseUrl, converters, adapters);
+            builder.converterFactories().addAll(converterFactories);
+            apiService = builder.build();
         }
         Retrofit retrofit = apiService;
         // Validate the API interface and its super-interfaces, then build a proxy for it
@@ -114,7 +95,7 @@ public class FFBilliniorApp extends Application {
         }
         // Every ApiClient call is routed through the handler backed by the cached Retrofit
         // instance.
-        return (ApiClient) Proxy.newProxyInstance(ApiClient.class.getClassLoader(), new Class[]{ApiClient.class}, new RetrofitInvocationHandler(retrofit));
+        return retrofit.create(ApiClient.class);
     }
 
     @Override

@@ -1,31 +1,17 @@
 package com.zalrano.ffbillionaire.services;
 
-import notifications.ChannelRegistrar;
-import notifications.NotifyTask;
-import notifications.SideChannelClient;
-import notifications.NotificationHelper;
-import notifications.NotificationBuilder;
+import androidx.core.app.NotificationManagerCompat;
+import androidx.core.app.NotificationCompat;
 
-import executor.TaskExecutor;
+import com.google.firebase.messaging.RemoteMessage;
 
-import tasks.TaskExecutors;
-import tasks.TaskWrapper;
-import tasks.TopicStore;
+import com.eclipsesource.json.JsonObject;
 
-import messaging.RemoteMessage;
-
-import json.JsonObject;
-
-import channels.NotificationChannelUtil;
-
-import content.PermissionChecker;
-
-import callback.TokenRequest;
-
-import app.AppContextHolder;
+import androidx.core.content.ContextCompat;
 
 import android.app.Notification;
 import android.app.NotificationChannel;
+import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
@@ -41,7 +27,7 @@ import android.util.Log;
 import com.zalrano.ffbillionaire.HomeActivity;
 import com.zalrano.ffbillionaire.NotificationsActivity;
 import com.zalrano.ffbillionaire.R;
-import com.bumptech.glide.JsonParser;
+import com.eclipsesource.json.Json;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.firebase.messaging.FirebaseMessagingService;
 
@@ -62,20 +48,13 @@ public class FirebaseMessagingSer extends FirebaseMessagingService {
         SharedPreferences.Editor editor = preferences.edit();
         editor.putString("fcm_token", s);
         // commit() writes synchronously, so the token is on disk under "fcm_token" before the
-        // subscriber task is touched.
+        // messaging instance is fetched.
         editor.commit();
 
         FirebaseMessaging messaging;
         synchronized (FirebaseMessaging.class) {
-            messaging = FirebaseMessaging.getInstance(AppContextHolder.getDefault());
+            messaging = FirebaseMessaging.getInstance();
         }
-        // queue a continuation on the messaging task and run it if that task is already done
-        TopicStore subscriberTask = messaging.subscriberTask;
-        TaskExecutor executor = TaskExecutors.DEFAULT;
-        TopicStore resultTask = new TopicStore();
-        TaskWrapper listener = new TaskWrapper(executor, new TokenRequest(2), resultTask);
-        subscriberTask.listeners.add(listener);
-        subscriberTask.notifyIfComplete();
     }
 
 
@@ -94,7 +73,7 @@ public class FirebaseMessagingSer extends FirebaseMessagingService {
         // A "result" body has an object under "content". Example: name "X", result "12" gives "X
         // 12" when m_type is "m", otherwise with rec_no "3" gives "X Bazi 3 - 12".
         if (notificationType.equals("result")){
-            JsonObject obj = JsonParser.parse(messageBody).asObject();
+            JsonObject obj = Json.parse(messageBody).asObject();
             JsonObject json = obj.get("content").asObject();
             String title = json.get("name").asString();
             String m_type = json.get("m_type").asString();
@@ -106,8 +85,8 @@ public class FirebaseMessagingSer extends FirebaseMessagingService {
                 message = title+" "+"Bazi "+json.get("rec_no").asString()+" - "+json.get("result").asString();
             }
             Intent notificationIntent = new Intent(this, HomeActivity.class);
-            NotificationBuilder notificationBuilder = new NotificationBuilder(this, channelId);
-            notificationBuilder.contentText = NotificationBuilder.limitLength(message);
+            NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, channelId);
+            notificationBuilder.setContentText(message);
             showNotification(notificationIntent,notificationBuilder);
         }
 
@@ -120,18 +99,18 @@ public class FirebaseMessagingSer extends FirebaseMessagingService {
                 intent = new Intent(this, com.zalrano.ffbillionaire.HomeActivity.class);
             }
 
-            JsonObject json = JsonParser.parse(messageBody).asObject();
-            NotificationBuilder notificationBuilder = new NotificationBuilder(this, channelId);
-            notificationBuilder.contentText = NotificationBuilder.limitLength(json.get("content").asString());
+            JsonObject json = Json.parse(messageBody).asObject();
+            NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, channelId);
+            notificationBuilder.setContentText(json.get("content").asString());
             showNotification(intent,notificationBuilder);
 
         }
 
     }
 
-    public void showNotification(Intent intent,NotificationBuilder notificationBuilder){
+    public void showNotification(Intent intent,NotificationCompat.Builder notificationBuilder){
         Context context = getApplicationContext();
-        NotificationHelper notificationHelper = new NotificationHelper(context);
+        NotificationManagerCompat notificationHelper = NotificationManagerCompat.from(context);
         int flag = 0;
         Intent notificationIntent = intent; //click action
         // If the target activity is already in the task, the activities above it are cleared
@@ -139,19 +118,18 @@ public class FirebaseMessagingSer extends FirebaseMessagingService {
         notificationIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         PendingIntent resultIntent = PendingIntent.getActivity(this, 0,
                 notificationIntent, PendingIntent.FLAG_MUTABLE);
-        notificationBuilder.notification.icon = R.drawable.ic_notification;
-        notificationBuilder.visibility = 1;
-        notificationBuilder.contentIntent = resultIntent;
+        notificationBuilder.setSmallIcon(R.drawable.ic_notification);
+        notificationBuilder.setVisibility(1);
+        notificationBuilder.setContentIntent(resultIntent);
         notificationBuilder.setAutoCancel(true);
         Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         notificationBuilder.setSound(defaultSoundUri);
-        notificationBuilder.notification.defaults = Notification.DEFAULT_SOUND | Notification.DEFAULT_VIBRATE;
+        notificationBuilder.setDefaults(Notification.DEFAULT_SOUND | Notification.DEFAULT_VIBRATE);
 
         // From API 26 the channel's sound, not the builder's, is what plays, so the same URI is
         // set on the channel too.
         if (Build.VERSION.SDK_INT >= 26) {
-            NotificationChannelUtil.prepare();
-            NotificationChannel channel = NotificationChannelUtil.createChannel(channelId);
+            NotificationChannel channel = new NotificationChannel(channelId, "Notifications", NotificationManager.IMPORTANCE_HIGH);
 
 
             AudioAttributes audioAttributes = new AudioAttributes.Builder()
@@ -161,13 +139,13 @@ public class FirebaseMessagingSer extends FirebaseMessagingService {
             channel.setSound(defaultSoundUri, audioAttributes);
 
             if (Build.VERSION.SDK_INT >= 26) {
-                ChannelRegistrar.register(notificationHelper.manager, channel);
+                notificationHelper.createNotificationChannel(channel);
             }
         }
 
         // Any result other than 0 (granted) returns without posting, though the channel has
         // already been registered.
-        if (PermissionChecker.checkPermission(this, "android.permission.POST_NOTIFICATIONS") != 0) {
+        if (ContextCompat.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") != 0) {
             return;
         }
 
@@ -175,21 +153,7 @@ public class FirebaseMessagingSer extends FirebaseMessagingService {
         // Every notification uses id 0 with a null tag, so each new message replaces the previous
         // one.
         int status = flag;
-        BaseBundle baseBundle = notif.extras;
-        // When the extras ask for the side channel, the notification goes to one lazily created
-        // SideChannelClient, and any copy posted with the same id is cancelled.
-        if (baseBundle != null && baseBundle.getBoolean("android.support.useSideChannel")) {
-            NotifyTask notifyTask = new NotifyTask(context.getPackageName(), notif);
-            synchronized (NotificationHelper.lock) {
-                if (NotificationHelper.sideChannel == null) {
-                    NotificationHelper.sideChannel = new SideChannelClient(context.getApplicationContext());
-                }
-                NotificationHelper.sideChannel.handler.obtainMessage(0, notifyTask).sendToTarget();
-            }
-            notificationHelper.manager.cancel(null, status);
-        } else {
-            notificationHelper.manager.notify(null, status, notif);
-        }
+        notificationHelper.notify(null, status, notif);
 
     }
 }

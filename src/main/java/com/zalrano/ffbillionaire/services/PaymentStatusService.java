@@ -1,8 +1,6 @@
 package com.zalrano.ffbillionaire.services;
 
-import notifications.NotificationBuilder;
-
-import channels.NotificationChannelUtil;
+import androidx.core.app.NotificationCompat;
 
 import android.app.Notification;
 import android.app.NotificationChannel;
@@ -27,6 +25,10 @@ public class PaymentStatusService extends Service {
     public Handler handler;
     public long startTime;
     /**
+     * True from a start action until stopTracking, so a check answered after that is dropped.
+     */
+    public boolean tracking;
+    /**
      * 7 * 60 * 1000 = 420000 ms.
      */
     public final long timeoutMillis = 7 * 60 * 1000;
@@ -48,9 +50,9 @@ public class PaymentStatusService extends Service {
         this.handler = new Handler();
         if (Build.VERSION.SDK_INT >= 26)
         {
-            NotificationChannel channel = NotificationChannelUtil.createStatusChannel();
-            NotificationChannelUtil.configureChannel(channel);
-            NotificationChannelUtil.finishChannel(channel);
+            NotificationChannel channel = new NotificationChannel("com.zalrano.ffbillionairestatus_service_channel", "Payment status", NotificationManager.IMPORTANCE_LOW);
+            channel.setSound(null, null);
+            channel.enableVibration(false);
             ((NotificationManager)getSystemService(NotificationManager.class)).createNotificationChannel(channel);
         }
         firstCheckTask = new PaymentCheckTask(this, 0);
@@ -63,6 +65,7 @@ public class PaymentStatusService extends Service {
      */
     public void stopTracking()
     {
+        this.tracking = false;
         this.handler.removeCallbacks(this.firstCheckTask);
         this.handler.removeCallbacks(this.secondCheckTask);
         this.handler.removeCallbacks(this.timeoutTask);
@@ -90,15 +93,15 @@ public class PaymentStatusService extends Service {
             if ("com.zalrano.ffbillionaireACTION_START_FOREGROUND_SERVICE".equals(action))
             {
                 startTime = System.currentTimeMillis();
-                NotificationBuilder localBuilder = new NotificationBuilder(this, "com.zalrano.ffbillionairestatus_service_channel");
+                tracking = true;
+                NotificationCompat.Builder localBuilder = new NotificationCompat.Builder(this, "com.zalrano.ffbillionairestatus_service_channel");
 
-                Notification localNotification = localBuilder.notification;
-                localNotification.icon = R.drawable.ic_notification;
-                localBuilder.contentTitle = NotificationBuilder.limitLength("UPI Payment Service");
-                localBuilder.contentText = NotificationBuilder.limitLength("Running...");
-                localBuilder.priority = -1;
+                localBuilder.setSmallIcon(R.drawable.ic_notification);
+                localBuilder.setContentTitle("UPI Payment Service");
+                localBuilder.setContentText("Running...");
+                localBuilder.setPriority(-1);
                 localBuilder.setSound(null);
-                localBuilder.notification.vibrate = new long[] { 0L };
+                localBuilder.setVibrate(new long[] { 0L });
                 startForeground(1, localBuilder.build());
                 // Each start action queues a new set of checks; ones already queued from an
                 // earlier start stay queued.

@@ -6,16 +6,16 @@ import android.util.AttributeSet;
 
 import com.zalrano.ffbillionaire.R;
 
-import widget.BaseAutoComplete;
+import androidx.appcompat.widget.AppCompatAutoCompleteTextView;
 
 import watcher.TextChangeWatcher;
 
-import content.DrawableLoader;
+import androidx.core.content.ContextCompat;
 
 /**
  * Autocomplete field whose end icon switches between a down arrow and an error mark.
  */
-public class AutoCompleteText extends BaseAutoComplete {
+public class AutoCompleteText extends AppCompatAutoCompleteTextView {
     public final Context context;
 
     public AutoCompleteText(Context context, AttributeSet attrs) {
@@ -28,7 +28,7 @@ public class AutoCompleteText extends BaseAutoComplete {
     public void setDefaultEndIcon(){
         // Index 0 is the start drawable; it is kept while top and bottom are cleared.
         Drawable drawableStart = getCompoundDrawables()[0];
-        Drawable drawableEnd = DrawableLoader.getDrawable(context, R.drawable.down_icon);
+        Drawable drawableEnd = ContextCompat.getDrawable(context, R.drawable.down_icon);
         // setCompoundDrawables draws nothing without bounds, so intrinsic size is set first.
         drawableEnd.setBounds(0,0,drawableEnd.getIntrinsicWidth(),drawableEnd.getIntrinsicHeight());
         setCompoundDrawables(drawableStart,null,drawableEnd,null);
@@ -40,7 +40,7 @@ public class AutoCompleteText extends BaseAutoComplete {
     @Override
     public void setError(CharSequence message) {
         Drawable drawableStart = getCompoundDrawables()[0];
-        Drawable drawableEnd = DrawableLoader.getDrawable(context, R.drawable.error_red);
+        Drawable drawableEnd = ContextCompat.getDrawable(context, R.drawable.error_red);
         drawableEnd.setBounds(0,0,drawableEnd.getIntrinsicWidth(),drawableEnd.getIntrinsicHeight());
         setCompoundDrawables(drawableStart,null,drawableEnd,null);
     }

@@ -6,13 +6,13 @@ import android.util.AttributeSet;
 
 import com.zalrano.ffbillionaire.R;
 
-import widget.BaseEditText;
+import androidx.appcompat.widget.AppCompatEditText;
 
 import watcher.TextChangeWatcher;
 
-import content.DrawableLoader;
+import androidx.core.content.ContextCompat;
 
-public class CustomEditText extends BaseEditText {
+public class CustomEditText extends AppCompatEditText {
     public final Context context;
 
     public CustomEditText(Context context, AttributeSet attrs) {
@@ -28,7 +28,7 @@ public class CustomEditText extends BaseEditText {
     @Override
     public void setError(CharSequence message) {
         Drawable drawableStart = getCompoundDrawables()[0];
-        Drawable drawableEnd = DrawableLoader.getDrawable(context, R.drawable.error_red);
+        Drawable drawableEnd = ContextCompat.getDrawable(context, R.drawable.error_red);
         // Bounds must be set or setCompoundDrawables draws nothing.
         drawableEnd.setBounds(0,0,drawableEnd.getIntrinsicWidth(),drawableEnd.getIntrinsicHeight());
         setCompoundDrawables(drawableStart,null,drawableEnd,null);

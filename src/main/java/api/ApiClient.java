@@ -1,0 +1,7 @@
+package api;
+
+/**
+ * The interface that FFBilliniorApp.createApi proxies.
+ */
+public interface ApiClient extends ApiService {
+}

@@ -1,0 +1,5 @@
+package model;
+
+public class LabelPair {
+    public String title, value;
+}

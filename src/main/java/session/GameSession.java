@@ -1,0 +1,7 @@
+package session;
+
+/**
+ * The betting session under the name BidClickListener uses.
+ */
+public class GameSession extends settings.AppSettings {
+}

@@ -1,0 +1,14 @@
+// Stand-in for the obfuscated JSON object type: a Gson JsonObject read by member name.
+package K2;
+
+import com.google.gson.JsonElement;
+
+public class i_2 extends f_2 {
+    public i_2(JsonElement element) {
+        super(element);
+    }
+
+    public f_2 g(String name) {
+        return of(element.getAsJsonObject().get(name));
+    }
+}
