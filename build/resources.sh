@@ -4,13 +4,15 @@
 #    target/test-classes), res/ into target/aar/res/<aar>, patched where Debian's aapt1 rejects it.
 # 2. Links src/main/res with every aar's res: R.java for the app and each library package,
 #    and target/resources.ap_, which Robolectric loads through test_config.properties.
-# After changing a library version run `mvn clean`: the old aar's files would stay in target/.
 set -euo pipefail
 cd "$(dirname "$0")/.."
 T=$PWD/target
 FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
 PKG=com.zalrano.ffbillionaire
 mkdir -p "$T/classes" "$T/test-classes/com/android/tools" "$T/aar/res" "$T/aar/manifest" "$T/aar/done"
+
+stale=$(ls "$T"/aar/*/*.aar | sed 's#.*/##; s/-[0-9].*//' | sort | uniq -d)
+[ -z "$stale" ] || { echo "Two versions of $stale in target/aar: run mvn clean" >&2; exit 1; }
 
 for aar in "$T"/aar/*/*.aar; do
   name=$(basename "$aar" .aar) scope=$(basename "$(dirname "$aar")")
