@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.util.Log;
 
 import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
 import com.zalrano.ffbillionaire.helpers.FFBilliniorApp;
 import com.zalrano.ffbillionaire.services.PaymentStatusService;
 
@@ -51,13 +50,8 @@ public final class PaymentCheckTask implements Runnable, Callback<JsonElement> {
         if (!service.tracking) {
             return;
         }
-        String status = "pending";
-        if (response.isSuccessful() && response.body() != null && response.body().isJsonObject()) {
-            JsonObject body = response.body().getAsJsonObject();
-            if (body.has("status") && !body.get("status").isJsonNull()) {
-                status = body.get("status").getAsString();
-            }
-        }
+        // A non-2xx answer counts as pending.
+        String status = response.isSuccessful() ? response.body().getAsJsonObject().get("status").getAsString() : "pending";
         Log.d("bhhh", "payment status of " + service.orderId + ": " + status);
         if (status.equals("success") || status.equals("failed")) {
             send(status);
