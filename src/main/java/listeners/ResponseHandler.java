@@ -52,7 +52,7 @@ import app.listeners.SplashDialogClickListener;
 import app.text.StringFormats;
 
 /**
- * One class serving several roles, chosen by kind. m and k handle the outcome of an A3.e_2 call
+ * One class serving several roles, chosen by kind. onResponse and onFailure handle the outcome of a call
  * for the screen held in target, and the no-arg form holds a set of observers. Every method casts
  * target without checking, so a kind/target mismatch throws ClassCastException.
  */
@@ -60,7 +60,7 @@ public final class ResponseHandler implements Callback {
     // Selects which screen (or role) this instance serves; 14 marks the observer-set holder.
     public final int kind;
     /**
-     * Its type must match kind: the activity named by the matching case in m and k, or a
+     * Its type must match kind: the activity named by the matching case in onResponse and onFailure, or a
      * LinkedHashSet for unregister.
      */
     public final Object target;
@@ -154,7 +154,7 @@ public final class ResponseHandler implements Callback {
         ((LinkedHashSet) this.target).remove(observer);
     }
 
-    @Override // A3.h_2
+    @Override
     public void onFailure(Call call, Throwable error) {
         Object target = this.target;
         switch (this.kind) {
@@ -257,7 +257,7 @@ public final class ResponseHandler implements Callback {
         }
     }
 
-    @Override // A3.h_2
+    @Override
     public void onResponse(Call call, Response response) {
         Object target = this.target;
         switch (this.kind) {

@@ -73,7 +73,7 @@ public final class HomeCallback implements SwipeRefreshLayout.OnRefreshListener,
         switch (mode) {
             default:
                 // fcm_token2 is stored only on "success". The saved value is read from
-                // AppConfig.getFcmToken at this moment, not from the response.
+                // AppConfig.fcmToken at this moment, not from the response.
                 if(response.isSuccessful()) {
                     K2.i_2 result = (K2.i_2) K2.f_2.of(response.body());
                     if (result != null) {

@@ -49,7 +49,7 @@ public final class LoginClickListener implements View.OnClickListener {
                     ApiClient client = FFBilliniorApp.createApi();
                     HashMap<String, String> details = new HashMap<String, String>();
                     details.put("mobile", activity.mobileInput.getText().toString());
-                    // fcm_id sends whatever AppConfig.getFcmToken returns at login time.
+                    // fcm_id sends whatever AppConfig.fcmToken returns at login time.
                     details.put("fcm_id", AppConfig.fcmToken(activity));
                     details.put("pwd", activity.passwordInput.getText().toString());
                     Call postRequest = client.post("api/userlogin", details);

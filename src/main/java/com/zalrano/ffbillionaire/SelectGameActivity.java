@@ -19,7 +19,7 @@ import settings.AppSettings;
 
 /**
  * Lets the player choose a bet type for the open or close session of the game in
- * AppSettings.gameSettings.
+ * AppSettings.selectedGame.
  */
 public class SelectGameActivity extends AppCompatActivity
 {
@@ -104,9 +104,9 @@ public class SelectGameActivity extends AppCompatActivity
         }
         mainGameAdapter = closeAdapter;
         closeGameList.setAdapter(closeAdapter);
-        // displayMode must be non-null here. In "main" mode a game X gets "X Open" and "X Close".
-        // In any other mode both titles are the same: symbol, name, then the lottery date in
-        // parentheses on a new line.
+        // marketType must be non-null here. In "main" mode a game X gets "X Open" and "X Close".
+        // In any other mode both titles are the same: starline name, draw name, then the draw's
+        // time in parentheses on a new line.
         if(AppSettings.marketType.equals("main"))
         {
             titleOpenView.setText((new StringBuilder()).append(gameName).append(" Open").toString());
