@@ -8,8 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.database.Cursor;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.MediaStore;
 
 import com.zalrano.ffbillionaire.services.PaymentStatusService;
 
@@ -21,6 +23,8 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 public class WalletTest extends AppTest {
+    private static final String PNG = "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAQAAAC1HAwCAAAAC0lEQVR42mNkYAAAAAYAAjCB0C8AAAAASUVORK5CYII=";
+
     private String balance(String token) throws Exception {
         return post("api/getlotteryfortoday", "", token).replaceAll(".*\"points\":(\\d+).*", "$1");
     }
@@ -35,6 +39,16 @@ public class WalletTest extends AppTest {
         assertEquals(1001, shadowOf(credit).peekNextStartedActivityForResult().requestCode);
         UpiPaymentActivity upi = follow(UpiPaymentActivity.class);
         assertEquals(server.baseUrl() + "pay/" + upi.orderId, shadowOf(upi.webView).getLastLoadedUrl());
+        // The page's QR image, handed to the download listener as the WebView does
+        shadowOf(upi.webView).getDownloadListener().onDownloadStart("data:image/png;base64," + PNG, "", "", "image/png", 0);
+        assertEquals("Image saved to gallery", toast());
+        try (Cursor saved = app.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+                new String[] {MediaStore.Images.Media.DISPLAY_NAME, MediaStore.MediaColumns.IS_PENDING}, null, null, null)) {
+            assertTrue(saved.moveToFirst());
+            assertEquals("order_" + upi.orderId + ".png", saved.getString(0));
+            assertEquals(0, saved.getInt(1));
+            assertFalse(saved.moveToNext());
+        }
 
         Intent start = shadowOf(app).getNextStartedService();
         assertEquals(PaymentStatusService.class.getName(), start.getComponent().getClassName());
