@@ -525,7 +525,7 @@ public final class ResponseHandler implements Callback {
             case 6: {
                 if (response.isSuccessful()) {
                     K2.i_2 body = (K2.i_2) K2.f_2.of(response.body());
-                    // A null body ends the handler with no toast and no dismissal.
+                    // A null body is handled like an unsuccessful response below.
                     if (body != null) {
                         Log.d("Satta", "Responce");
                         if (body.g("status").f().equals("success")) {
@@ -559,7 +559,11 @@ public final class ResponseHandler implements Callback {
                         }
                         return;
                     }
-                    return;
+                }
+                Toast.makeText(((RegisterActivity) target).getApplicationContext(), "Try again", 0).show();
+                Dialog dialog = ((RegisterActivity) target).progressDialog;
+                if (dialog != null && dialog.isShowing()) {
+                    ((RegisterActivity) target).progressDialog.dismiss();
                 }
                 return;
             }

@@ -88,9 +88,9 @@ public final class BankAccountCallback implements Callback {
                 }
                 break;
             default:
-                // When response.isSuccessful() is false or the body is null, nothing is shown and the
-                // dialog stays open.
-                if(response.isSuccessful()) {
+                // When response.isSuccessful() is false or the body is null, "Try again" is shown and
+                // the dialog closes.
+                if(response.isSuccessful() && response.body() != null) {
                     K2.i_2 result = (K2.i_2) K2.f_2.of(response.body());
                     if (result != null) {
                         Log.d("Satta", "Responce");
@@ -107,6 +107,11 @@ public final class BankAccountCallback implements Callback {
                         if (activity.progressDialog != null && activity.progressDialog.isShowing()) {
                             activity.progressDialog.dismiss();
                         }
+                    }
+                } else {
+                    Toast.makeText(activity.getApplicationContext(), "Try again", Toast.LENGTH_SHORT).show();
+                    if (activity.progressDialog != null && activity.progressDialog.isShowing()) {
+                        activity.progressDialog.dismiss();
                     }
                 }
                 break;

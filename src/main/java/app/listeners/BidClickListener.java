@@ -42,8 +42,8 @@ public final class BidClickListener implements View.OnClickListener {
         PlayActivity activity = this.activity;
         switch (mode) {
             case 0:
-                // Both fields must be non-empty before parsing. parseInt below still throws on
-                // point text that is non-numeric or outside int range.
+                // Both fields must be non-empty before parsing. Point text that parseInt below
+                // cannot read (more than an int holds) is refused as insufficient points.
                 String point = activity.points_edit_text.getText().toString();
                 String game = activity.number_edit_text.getText().toString();
                 if (game.isEmpty() || point.isEmpty()) {
@@ -65,17 +65,24 @@ public final class BidClickListener implements View.OnClickListener {
                     } else {
                         finalGame = game;
                         finalPoint = point;
-                        int pointValue = Integer.parseInt(finalPoint);
+                        int pointValue;
+                        try {
+                            pointValue = Integer.parseInt(finalPoint);
+                        } catch (NumberFormatException e) {
+                            Toast.makeText(activity.getApplicationContext(), "Insufficient Points", Toast.LENGTH_SHORT).show();
+                            return;
+                        }
 
                         // For cp, every choice of three digit positions i<j<k forms a number, and
                         // each one found in activity.motors becomes its own bid. For example,
                         // "1234" gives 123, 124, 134 and 234. Text of three or fewer characters
-                        // adds nothing.
+                        // adds nothing. Combinations stop at the first one the balance can't pay.
                         if (GameSession.gameMode.equals("cp")) {
                             if (activity.number_edit_text.getText().toString().length() > 3) {
                                 char[] charArray = activity.number_edit_text.getText().toString().trim().toCharArray();
                                 ArrayList<String> motorList = new ArrayList<>(Arrays.asList(activity.motors));
 
+                                combinations:
                                 for (int i = 0; i < charArray.length - 2; i++) {
                                     for (int j = i + 1; j < charArray.length - 1; j++) {
                                         for (int k = j + 1; k < charArray.length; k++) {
@@ -86,9 +93,12 @@ public final class BidClickListener implements View.OnClickListener {
                                             Log.d("bhhhh", "getSPMotor:num " + number);
                                             Log.d("bhhhh", "getSPMotor:************");
                                             if (motorList.contains(number)) {
+                                                if (GameSession.points < pointValue) {
+                                                    Toast.makeText(activity.getApplicationContext(), "Insufficient Points", Toast.LENGTH_SHORT).show();
+                                                    break combinations;
+                                                }
                                                 GameSession.getBidList().add(new Bid(number, Integer.parseInt(activity.points_edit_text.getText().toString())));
-                                                // Points are deducted once per accepted combination,
-                                                // with no balance check in this path.
+                                                // Points are deducted once per accepted combination.
                                                 GameSession.points = GameSession.points - pointValue;
                                             }
                                         }

@@ -108,13 +108,15 @@ public final class PlayTextWatcher implements TextWatcher {
                 }
                 break;
             default:
+                // Double reads digits of any length, so an amount too long for an int is not refused
+                // here; the add button's balance check refuses it.
                 if (activity.amountInput.getText().toString().isEmpty()) {
                     activity.isAmountValid = false;
                     activity.amountInput.setCompoundDrawables(activity.amountInput.getCompoundDrawables()[0],null,null,null);
-                } else if (AppSettings.gameMode.equals("cp") && Integer.valueOf(activity.amountInput.getText().toString()) < 2) {
+                } else if (AppSettings.gameMode.equals("cp") && Double.valueOf(activity.amountInput.getText().toString()) < 2) {
                     activity.isAmountValid = false;
                     activity.amountInput.setError("Error");
-                } else if (!AppSettings.gameMode.equals("cp") && Integer.valueOf(activity.amountInput.getText().toString()) < 5) {
+                } else if (!AppSettings.gameMode.equals("cp") && Double.valueOf(activity.amountInput.getText().toString()) < 5) {
                     activity.isAmountValid = false;
                     activity.amountInput.setError("Error");
                 } else {

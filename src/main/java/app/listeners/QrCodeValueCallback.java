@@ -27,7 +27,8 @@ public final class QrCodeValueCallback implements ValueCallback {
     @Override
     public final void onReceiveValue(Object value) {
         // The value is expected to be a data URL, and only the text after the first comma is
-        // base64-decoded. Input without a comma throws, imageUri stays null and nothing is shared.
+        // base64-decoded. Input without a comma throws, imageUri stays null, nothing is shared and
+        // a toast tells the user.
         String qrCodeImageUrl = (String) value;
         Log.d("QR Code Image Src", qrCodeImageUrl);
         Uri imageUri = null;
@@ -38,11 +39,13 @@ public final class QrCodeValueCallback implements ValueCallback {
             byte[] data = Base64.decode(base64Data, Base64.DEFAULT);
             // The same cache file name is reused, so each QR overwrites the previous one.
             File file = new File(activity.getCacheDir(), "webview_screenshot.png");
-            FileOutputStream fos = new FileOutputStream(file);
-            fos.write(data);
+            try (FileOutputStream fos = new FileOutputStream(file)) {
+                fos.write(data);
+            }
             imageUri = FileProvider.getUriForFile(activity, activity.getPackageName() + ".provider", file);
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(activity.getApplicationContext(), "Error decoding base64 data: " + e.getMessage(), Toast.LENGTH_SHORT).show();
         }
 
         // Share the saved QR code image with Google Pay

@@ -65,7 +65,7 @@ public final class UpiDownloadListener implements DownloadListener {
                     Toast.makeText(context, "Error saving image: " + e.getMessage(), Toast.LENGTH_SHORT).show();
                 }
             }
-        } catch (IOException e2) {
+        } catch (IOException | IllegalArgumentException | IndexOutOfBoundsException e2) {
             Toast.makeText(context, "Error decoding base64 data: " + e2.getMessage(), Toast.LENGTH_SHORT).show();
         }
     }

@@ -24,8 +24,8 @@ public final class ItemRemoveListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         MultiTypeAdapter adapter = this.adapter;
-        if (adapter.items.size() > 0) {
-            adapter.items.remove(position);
+        // The row's own bid is removed, since a click can come before the list is rebound.
+        if (adapter.items.remove(item)) {
             AppSettings.points += item.points;
             adapter.notifyDataSetChanged();
         }

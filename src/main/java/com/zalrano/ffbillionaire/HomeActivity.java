@@ -212,6 +212,8 @@ public class HomeActivity extends AppCompatActivity
             if(menuitem != null)
                 menuitem.setTitle((new StringBuilder()).append((char)8377).append(" ").append(AppConfig.points).toString());
         }
+        // Ends the constructor's Timer on the first resume; later ones were cancelled in onPause.
+        refreshTimer.cancel();
         refreshTimer = new Timer();
         // The first refresh runs after 2 s, then every 10 s. The task runs on the Timer's own
         // thread, not the main thread.

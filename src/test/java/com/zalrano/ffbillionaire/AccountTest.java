@@ -23,6 +23,11 @@ public class AccountTest extends AppTest {
         assertFalse(profile.progressDialog.isShowing());
 
         profile.nameInput.setText("Ravi Kumar");
+        pointAt(server.baseUrl() + "gone/"); // every call answers 404
+        profile.findViewById(R.id.profile_update_button).performClick();
+        waitFor(() -> !profile.progressDialog.isShowing());
+        assertEquals("Try again", toast());
+        pointAt(server.baseUrl());
         profile.findViewById(R.id.profile_update_button).performClick();
         waitFor(profile::isFinishing);
         assertEquals("Updated Successfully", toast());

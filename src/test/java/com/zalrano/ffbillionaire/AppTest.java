@@ -42,12 +42,17 @@ public abstract class AppTest {
     public void startServer() {
         server = GameServer.start(0);
         app = (FFBilliniorApp) RuntimeEnvironment.getApplication();
-        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("base_url", server.baseUrl()).commit();
+        pointAt(server.baseUrl());
         // Statics outlive one test in the same class loader.
-        FFBilliniorApp.apiService = null;
         AppConfig.points = 0;
         AppConfig.contact = AppConfig.whatsapp = "";
         AppSettings.bidList = null;
+    }
+
+    /** Sets the "base_url" setting; a new Retrofit picks it up, as after a login. */
+    protected void pointAt(String url) {
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("base_url", url).commit();
+        FFBilliniorApp.apiService = null;
     }
 
     @After

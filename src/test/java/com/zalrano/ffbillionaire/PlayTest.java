@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import config.AppConfig;
 import settings.AppSettings;
@@ -95,8 +96,10 @@ public class PlayTest extends AppTest {
         assertFalse("two digits for single", add(play, "55", "10"));
         assertFalse("fewer than 5 points", add(play, "5", "4"));
         assertTrue(add(play, "5", "5"));
-        assertTrue(add(play, "6", "996"));
+        assertTrue("more points than an int holds", add(play, "6", "99999999999"));
         assertEquals("Insufficient Points", toast());
+        assertTrue(add(play, "6", "996"));
+        assertEquals(2, ShadowToast.shownToastCount());
         assertEquals(1, AppSettings.getBidList().size());
         assertEquals(995, AppSettings.points);
     }
@@ -116,6 +119,15 @@ public class PlayTest extends AppTest {
         assertEquals("960", serverBalance());
         String placed = post("api/mybids/main", "gtype=3&id=3", token);
         assertEquals(placed, 4, placed.split("\"number\"").length - 1);
+    }
+
+    @Test
+    public void cpPattiStopsWhereTheBalanceEnds() throws Exception {
+        PlayActivity play = playRajdhani(3); // CP Patti
+        assertTrue(add(play, "1234", "300"));
+        assertEquals("Insufficient Points", toast());
+        assertEquals(3, AppSettings.getBidList().size());
+        assertEquals(100, AppSettings.points);
     }
 
     @Test

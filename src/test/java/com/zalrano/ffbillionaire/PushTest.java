@@ -44,6 +44,8 @@ public class PushTest extends AppTest {
         assertShown(manager, "Kalyan Bazi 1 - 123-4", HomeActivity.class);
         service.onMessageReceived(new RemoteMessage(notice));
         assertShown(manager, "Hello", NotificationsActivity.class);
+        service.onMessageReceived(new RemoteMessage(Map.of("body", "{\"content\":\"No type\"}")));
+        assertShown(manager, "No type", HomeActivity.class);
     }
 
     @Test

@@ -129,6 +129,10 @@ public class SplashTest extends AppTest {
         RegisterActivity duplicate = register("Other", "9999999999", "pass12", "pass12");
         waitFor(() -> "Mobile number already registered".equals(toast()));
         assertFalse(duplicate.isFinishing());
+        pointAt(server.baseUrl() + "gone/"); // every call answers 404
+        RegisterActivity failed = register("Other", "9000000005", "pass12", "pass12");
+        waitFor(() -> !failed.progressDialog.isShowing());
+        assertEquals("Try again", toast());
         assertEquals("", AppConfig.getLoginId(app));
     }
 

@@ -49,6 +49,8 @@ public class WalletTest extends AppTest {
             assertEquals(0, saved.getInt(1));
             assertFalse(saved.moveToNext());
         }
+        shadowOf(upi.webView).getDownloadListener().onDownloadStart("data:image/png", "", "", "image/png", 0);
+        assertTrue(toast(), toast().startsWith("Error decoding base64 data"));
 
         Intent start = shadowOf(app).getNextStartedService();
         assertEquals(PaymentStatusService.class.getName(), start.getComponent().getClassName());
@@ -115,6 +117,11 @@ public class WalletTest extends AppTest {
         assertEquals("State Bank 111 SBIN0001 9100000001 9100000002 9100000003", fields(bank));
 
         bank.bankInput.setText("222");
+        pointAt(server.baseUrl() + "gone/"); // every call answers 404
+        bank.submitButton.performClick();
+        waitFor(() -> !bank.progressDialog.isShowing());
+        assertEquals("Try again", toast());
+        pointAt(server.baseUrl());
         bank.submitButton.performClick();
         waitFor(bank::isFinishing);
         assertEquals("Updated Successfully", toast());

@@ -60,11 +60,11 @@ public class FirebaseMessagingSer extends FirebaseMessagingService {
 
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
-        // All three fields are null when absent from the payload; the code below expects "type"
-        // and a JSON "body" to be present.
+        // Title and body are null when absent from the payload, and a missing "type" reads as "";
+        // the code below expects a JSON "body" to be present.
         String titleText = remoteMessage.getData().getOrDefault("title", null);
         messageBody = remoteMessage.getData().getOrDefault("body", null);
-        notificationType = remoteMessage.getData().getOrDefault("type",null);
+        notificationType = remoteMessage.getData().getOrDefault("type","");
         Log.d("Satta",remoteMessage.getData().toString());
         Log.d("Satta","*************************** "+notificationType+" **********************************");
         Intent intent = null;
