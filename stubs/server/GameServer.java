@@ -1,6 +1,6 @@
 // A plain stand-in for the game server of com.zalrano.ffbillionaire, for local runs and tests.
 // JDK only (com.sun.net.httpserver), bound to 127.0.0.1; all state lives in memory and is lost on stop.
-// It answers every endpoint of shared/inventory/app.md section 4.2 with the shapes given there.
+// It answers every api/... endpoint that the app calls, with the JSON shapes that the app reads.
 // Auth: "Authorization: Bearer <api_token>" from userlogin/registeruser; an unknown token gives HTTP 401
 // (except current_version, userlogin, registeruser, the payment page pay/{oid} and the images).
 // Seed: markets 1-3, starline 101, jackpot 201, demo user 9999999999 / 123456; new users get 1000 points.

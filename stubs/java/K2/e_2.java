@@ -1,4 +1,4 @@
-// Stand-in for the obfuscated JSON array type: a Gson JsonArray with its elements in f.
+// Stand-in for the JSON array type that the code reads as K2.e_2: a Gson JsonArray with its elements in f.
 package K2;
 
 import com.google.gson.JsonArray;

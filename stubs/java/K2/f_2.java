@@ -1,4 +1,4 @@
-// Stand-in for the obfuscated JSON element type the code reads: a thin wrapper over Gson's JsonElement.
+// Stand-in for the JSON element type that the code reads as K2.f_2: a thin wrapper over Gson's JsonElement.
 package K2;
 
 import com.google.gson.JsonElement;

@@ -1,4 +1,4 @@
-// Stand-in for the obfuscated JSON null type: a Gson JsonNull.
+// Stand-in for the JSON null type that the code reads as K2.h_2: a Gson JsonNull.
 package K2;
 
 import com.google.gson.JsonElement;

@@ -1,4 +1,4 @@
-// Stand-in for the obfuscated JSON object type: a Gson JsonObject read by member name.
+// Stand-in for the JSON object type that the code reads as K2.i_2: a Gson JsonObject read by member name.
 package K2;
 
 import com.google.gson.JsonElement;

@@ -8,7 +8,7 @@ import android.os.Parcelable;
 import app.result.ActivityResult;
 
 public final class ActivityResultCreator implements Parcelable.Creator<ActivityResult> {
-    // The variant is the id of the merged lambda class the creator came from; this creator has one form only.
+    // The variant number picks nothing: this creator has one form only.
     public ActivityResultCreator(int variant) {
     }
 

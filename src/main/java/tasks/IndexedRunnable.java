@@ -7,8 +7,8 @@ import com.zalrano.ffbillionaire.HomeActivity;
 import config.AppConfig;
 
 /**
- * A task run on the UI thread; kind picks what it does with target. 23 (HomeRefreshTask) redraws
- * the balance on the home screen, so it follows AppConfig.points without a reload.
+ * A task run on the UI thread; kind is not read. Its one task, 23 (HomeRefreshTask), redraws the
+ * balance on the home screen, so it follows AppConfig.points without a reload.
  */
 public final class IndexedRunnable implements Runnable {
     public final int kind;
@@ -27,7 +27,7 @@ public final class IndexedRunnable implements Runnable {
                 // The toolbar menu, which refreshDrawerHeader reads, exists only after
                 // onCreateOptionsMenu.
                 if (activity.optionsMenu != null) {
-                    activity.optionsMenu.getItem(0).setTitle((char) 8377 + " " + AppConfig.points);
+                    activity.optionsMenu.getItem(0).setTitle('\u20B9' + " " + AppConfig.points);
                     activity.refreshDrawerHeader();
                 }
                 break;

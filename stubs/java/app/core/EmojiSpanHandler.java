@@ -17,6 +17,6 @@ public final class EmojiSpanHandler extends EmojiCompat.InitCallback {
 
     @Override
     public void onInitialized() {
-        EmojiTextWatcher.refreshEmojiSpans(viewRef.get(), 1);
+        EmojiTextWatcher.refreshEmojiSpans(viewRef.get(), EmojiCompat.LOAD_STATE_SUCCEEDED);
     }
 }

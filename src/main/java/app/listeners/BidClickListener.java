@@ -104,7 +104,7 @@ public final class BidClickListener implements View.OnClickListener {
                                         }
                                     }
                                 }
-                                activity.model_h.notifyDataSetChanged();
+                                activity.bidsAdapter.notifyDataSetChanged();
                             }
                         } else {
                             // The balance is checked before deducting, so this path never drives
@@ -116,7 +116,7 @@ public final class BidClickListener implements View.OnClickListener {
                             } else {
                                 GameSession.points = GameSession.points - pointValue;
                                 GameSession.getBidList().add(new Bid(finalGame, pointValue));
-                                activity.model_h.notifyDataSetChanged();
+                                activity.bidsAdapter.notifyDataSetChanged();
                             }
                         }
                         // After the list changes, confirmation is reset and submit is disabled, so

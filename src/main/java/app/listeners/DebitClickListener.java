@@ -15,7 +15,6 @@ import com.zalrano.ffbillionaire.helpers.FFBilliniorApp;
 
 import java.util.HashMap;
 
-import retrofit2.Call;
 
 /**
  * Mode 0 submits a debit request; any other mode opens BankAccountActivity.
@@ -51,8 +50,7 @@ public final class DebitClickListener implements View.OnClickListener {
                     details.put("points", activity.amountInput.getText().toString());
                     // type carries the code last set by RadioSelectListener in mode 1.
                     details.put("type", activity.requestType);
-                    Call postRequest = client.post("api/debitrequest", details);
-                    postRequest.enqueue(new ActivityCallbacks(26, activity));
+                    client.post("api/debitrequest", details).enqueue(new ActivityCallbacks(26, activity));
                 }
                 break;
             default:

@@ -17,7 +17,6 @@ import java.util.HashMap;
 
 import listeners.ResponseHandler;
 
-import retrofit2.Call;
 
 /**
  * Mode 0 validates and posts the login; any other mode switches to RegisterActivity.
@@ -52,9 +51,8 @@ public final class LoginClickListener implements View.OnClickListener {
                     // fcm_id sends whatever AppConfig.fcmToken returns at login time.
                     details.put("fcm_id", AppConfig.fcmToken(activity));
                     details.put("pwd", activity.passwordInput.getText().toString());
-                    Call postRequest = client.post("api/userlogin", details);
                     // The dialog shown above is left open for this callback to close.
-                    postRequest.enqueue(new ResponseHandler(2, activity));
+                    client.post("api/userlogin", details).enqueue(new ResponseHandler(2, activity));
                 }
                 break;
             default:

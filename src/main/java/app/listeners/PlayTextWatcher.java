@@ -7,6 +7,7 @@ import android.text.TextWatcher;
 import androidx.core.content.ContextCompat;
 
 import com.zalrano.ffbillionaire.PlayActivity;
+import com.zalrano.ffbillionaire.R;
 import com.zalrano.ffbillionaire.ui.CustomEditText;
 
 import java.util.Arrays;
@@ -124,7 +125,7 @@ public final class PlayTextWatcher implements TextWatcher {
                     CustomEditText text = activity.amountInput;
                     Drawable drawable = text.getCompoundDrawables()[0];
                     // end icon shown beside an accepted amount
-                    Drawable endIcon = ContextCompat.getDrawable(text.context, 2131165391);
+                    Drawable endIcon = ContextCompat.getDrawable(text.context, R.drawable.amount_accepted);
                     // setCompoundDrawables uses the drawable's bounds, so without them the icon
                     // draws at zero size.
                     endIcon.setBounds(0, 0, endIcon.getIntrinsicWidth(), endIcon.getIntrinsicHeight());

@@ -2,21 +2,23 @@ package app.listeners;
 
 import android.widget.RadioGroup;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.zalrano.ffbillionaire.CreditRequestActivity;
 import com.zalrano.ffbillionaire.DebitRequestActivity;
 import com.zalrano.ffbillionaire.DisplayBidsActivity;
 import com.zalrano.ffbillionaire.R;
 
 /**
- * Mode picks the cast of the shared f.k_2: 0 is CreditRequestActivity, 1 is DebitRequestActivity,
+ * Mode picks the cast of activity: 0 is CreditRequestActivity, 1 is DebitRequestActivity,
  * anything else is DisplayBidsActivity. A mode that does not match the actual activity throws
  * ClassCastException on the first change.
  */
 public final class RadioSelectListener implements RadioGroup.OnCheckedChangeListener {
-    public final androidx.appcompat.app.AppCompatActivity activity;
+    public final AppCompatActivity activity;
     public final int mode;
 
-    public RadioSelectListener(androidx.appcompat.app.AppCompatActivity activity, int mode) {
+    public RadioSelectListener(AppCompatActivity activity, int mode) {
         this.mode = mode;
         this.activity = activity;
     }

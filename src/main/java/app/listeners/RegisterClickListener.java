@@ -16,7 +16,6 @@ import java.util.HashMap;
 
 import listeners.ResponseHandler;
 
-import retrofit2.Call;
 import java.util.regex.Pattern;
 
 /**
@@ -64,8 +63,7 @@ public final class RegisterClickListener implements View.OnClickListener {
                     params.put("name", activity.confirmPasswordInput.getText().toString().trim());
                     params.put("mobile", activity.nameInput.getText().toString());
                     params.put("pwd", activity.mobileInput.getText().toString().trim());
-                    Call call = apiService.post("api/registeruser", params);
-                    call.enqueue(new ResponseHandler(6, activity));
+                    apiService.post("api/registeruser", params).enqueue(new ResponseHandler(6, activity));
                 }
                 break;
             default:

@@ -16,8 +16,8 @@ public final class ResultSpanSizeLookup extends GridLayoutManager.SpanSizeLookup
     }
 
     @Override
-    public int getSpanSize(int possition) {
+    public int getSpanSize(int position) {
         // view type 0 takes a single column, every other type spans 8
-        return activity.resultAdapter.getItemViewType(possition) == 0 ? 1 : 8;
+        return activity.resultAdapter.getItemViewType(position) == 0 ? 1 : 8;
     }
 }

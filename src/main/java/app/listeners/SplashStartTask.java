@@ -13,7 +13,6 @@ import api.ApiService;
 
 import listeners.ResponseHandler;
 
-import retrofit2.Call;
 
 import androidx.core.app.ActivityCompat;
 
@@ -61,8 +60,7 @@ public final class SplashStartTask implements Runnable {
                     activity.progressDialog.show();
 
                     ApiService apiService = FFBilliniorApp.createApi();
-                    Call call = apiService.get("api/current_version");
-                    call.enqueue(new ResponseHandler(8, activity));
+                    apiService.get("api/current_version").enqueue(new ResponseHandler(8, activity));
                 } else {
                     // Offline, the version check is skipped and login is checked directly.
                     Toast.makeText(activity.getApplicationContext(), "No internet connection!", Toast.LENGTH_LONG).show();

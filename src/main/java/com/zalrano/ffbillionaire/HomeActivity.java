@@ -20,6 +20,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -74,13 +75,11 @@ public class HomeActivity extends AppCompatActivity
     public final void onBackPressed()
     {
         DrawerLayout drawerlayout = (DrawerLayout)findViewById(0x7f0900bc);
-        // flag stays false when no view comes back, and then the default back handling runs.
-        boolean flag = false;
-        flag = drawerlayout.isDrawerOpen(8388611);
+        boolean flag = drawerlayout.isDrawerOpen(GravityCompat.START);
         // When flag is set, back is consumed by the drawer call and the activity stays open.
         if(flag)
         {
-            drawerlayout.closeDrawer(8388611);
+            drawerlayout.closeDrawer(GravityCompat.START);
             return;
         } else
         {
@@ -247,7 +246,7 @@ public class HomeActivity extends AppCompatActivity
             logout();
         if(screen != null)
             startActivityForResult(new Intent(getApplicationContext(), screen), REQUEST_CODE);
-        ((DrawerLayout)findViewById(0x7f0900bc)).closeDrawer(8388611);
+        ((DrawerLayout)findViewById(R.id.home_drawer)).closeDrawer(GravityCompat.START);
         return true;
     }
 

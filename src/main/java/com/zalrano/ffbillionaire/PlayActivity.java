@@ -42,7 +42,7 @@ public class PlayActivity extends AppCompatActivity {
     public String[] jodiNumbers;
     public String[] spNumbers;
     public String[] motors;
-    public MultiTypeAdapter model_h;
+    public MultiTypeAdapter bidsAdapter;
     public ProgressDialog progressDialog;
 
     @Override
@@ -82,11 +82,11 @@ public class PlayActivity extends AppCompatActivity {
         betInput.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, suggestions));
         betInput.addTextChangedListener(new PlayTextWatcher(this, 0));
         amountInput.addTextChangedListener(new PlayTextWatcher(this, 1));
-        model_h = new MultiTypeAdapter(0);
-        model_h.items = AppSettings.getBidList();
+        bidsAdapter = new MultiTypeAdapter(0);
+        bidsAdapter.items = AppSettings.getBidList();
         RecyclerView bidsList = (RecyclerView) findViewById(R.id.play_bids_list);
         bidsList.setLayoutManager(new LinearLayoutManager(this));
-        bidsList.setAdapter(model_h);
+        bidsList.setAdapter(bidsAdapter);
         submitButton.setOnClickListener(new BidClickListener(this, 0));
         submit_bids_button.setOnClickListener(new BidClickListener(this, 1));
         findViewById(R.id.play_confirm_button).setOnClickListener(new BidClickListener(this, 2));

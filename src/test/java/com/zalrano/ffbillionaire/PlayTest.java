@@ -79,7 +79,7 @@ public class PlayTest extends AppTest {
         RecyclerView bids = play.findViewById(R.id.play_bids_list);
         assertEquals("5", ((TextView) row(bids, 0).findViewById(R.id.bid_number)).getText().toString());
         row(bids, 0).findViewById(R.id.bid_remove_item).performClick();
-        assertEquals(1, play.model_h.getItemCount());
+        assertEquals(1, play.bidsAdapter.getItemCount());
         assertEquals(980, AppSettings.points);
 
         confirmAndSubmit(play);

@@ -58,8 +58,7 @@ public class FFBilliniorApp extends Application {
             if (!"".equals(pathSegments.get(pathSegments.size() - 1))) {
                 throw new IllegalArgumentException("baseUrl must end in /: " + baseUrl);
             }
-            Gson json = new Gson();
-            converterFactories.add(GsonConverterFactory.create(json));
+            converterFactories.add(GsonConverterFactory.create(new Gson()));
             Retrofit.Builder builder = new Retrofit.Builder().client(client).baseUrl(baseUrl);
             // Callbacks update views, so they run on the main thread whatever the host VM.
             builder.callbackExecutor(ContextCompat.getMainExecutor(appContext));

@@ -16,6 +16,7 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.media.AudioAttributes;
 import android.media.RingtoneManager;
 import android.net.Uri;
@@ -119,7 +120,7 @@ public class FirebaseMessagingSer extends FirebaseMessagingService {
         PendingIntent resultIntent = PendingIntent.getActivity(this, 0,
                 notificationIntent, PendingIntent.FLAG_MUTABLE);
         notificationBuilder.setSmallIcon(R.drawable.ic_notification);
-        notificationBuilder.setVisibility(1);
+        notificationBuilder.setVisibility(NotificationCompat.VISIBILITY_PUBLIC);
         notificationBuilder.setContentIntent(resultIntent);
         notificationBuilder.setAutoCancel(true);
         Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
@@ -145,7 +146,7 @@ public class FirebaseMessagingSer extends FirebaseMessagingService {
 
         // Any result other than 0 (granted) returns without posting, though the channel has
         // already been registered.
-        if (ContextCompat.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") != 0) {
+        if (ContextCompat.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") != PackageManager.PERMISSION_GRANTED) {
             return;
         }
 

@@ -99,7 +99,7 @@ public class PaymentStatusService extends Service {
                 localBuilder.setSmallIcon(R.drawable.ic_notification);
                 localBuilder.setContentTitle("UPI Payment Service");
                 localBuilder.setContentText("Running...");
-                localBuilder.setPriority(-1);
+                localBuilder.setPriority(NotificationCompat.PRIORITY_LOW);
                 localBuilder.setSound(null);
                 localBuilder.setVibrate(new long[] { 0L });
                 startForeground(1, localBuilder.build());
