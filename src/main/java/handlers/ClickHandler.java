@@ -49,10 +49,10 @@ public final class ClickHandler implements View.OnClickListener {
                 activity.progressDialog = showProgress(activity);
                 details.put("bank_name", activity.nameInput.getText().toString().trim());
                 details.put("account_no", activity.bankInput.getText().toString().trim());
-                details.put("ifsc_code", activity.numberInput.getText().toString().trim());
-                details.put("googlepay", activity.branchInput.getText().toString().trim());
-                details.put("phonepe", activity.ifscInput.getText().toString().trim());
-                details.put("paytm", activity.confirmInput.getText().toString().trim());
+                details.put("ifsc_code", activity.ifscInput.getText().toString().trim());
+                details.put("googlepay", activity.googlePayInput.getText().toString().trim());
+                details.put("phonepe", activity.phonePeInput.getText().toString().trim());
+                details.put("paytm", activity.paytmInput.getText().toString().trim());
                 FFBilliniorApp.createApi().post("api/updatebank", details).enqueue(new BankAccountCallback(activity, 1));
                 break;
             }
@@ -88,7 +88,6 @@ public final class ClickHandler implements View.OnClickListener {
                 break;
             }
             default: {
-                // The profile's mobileInput holds the email, as ProfileResponseCallback fills it.
                 ProfileActivity activity = (ProfileActivity) target;
                 String name = activity.nameInput.getText().toString().trim();
                 if (name.isEmpty()) {
@@ -96,7 +95,7 @@ public final class ClickHandler implements View.OnClickListener {
                 } else {
                     activity.progressDialog = showProgress(activity);
                     details.put("name", name);
-                    details.put("email", activity.mobileInput.getText().toString().trim());
+                    details.put("email", activity.emailInput.getText().toString().trim());
                     FFBilliniorApp.createApi().post("api/updateuser", details).enqueue(new ProfileResponseCallback(activity, 1));
                 }
                 break;

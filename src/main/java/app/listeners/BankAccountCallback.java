@@ -56,17 +56,17 @@ public final class BankAccountCallback implements Callback {
                         // dialog below is still dismissed.
                         try {
                             if (!(resdt.g("googlepay") instanceof K2.h_2))
-                                activity.branchInput.setText(resdt.g("googlepay").f());
+                                activity.googlePayInput.setText(resdt.g("googlepay").f());
                             if (!(resdt.g("phonepe") instanceof K2.h_2))
-                                activity.ifscInput.setText(resdt.g("phonepe").f());
+                                activity.phonePeInput.setText(resdt.g("phonepe").f());
                             if (!(resdt.g("paytm") instanceof K2.h_2))
-                                activity.confirmInput.setText(resdt.g("paytm").f());
+                                activity.paytmInput.setText(resdt.g("paytm").f());
                             if (!(resdt.g("bank_name") instanceof K2.h_2))
                                 activity.nameInput.setText(resdt.g("bank_name").f());
                             if (!(resdt.g("account_no") instanceof K2.h_2))
                                 activity.bankInput.setText(resdt.g("account_no").f());
                             if (!(resdt.g("ifsc_code") instanceof K2.h_2))
-                                activity.numberInput.setText(resdt.g("ifsc_code").f());
+                                activity.ifscInput.setText(resdt.g("ifsc_code").f());
                         } catch (Exception e) {
                             e.toString();
                         }

@@ -44,8 +44,8 @@ public final class BidClickListener implements View.OnClickListener {
             case 0:
                 // Both fields must be non-empty before parsing. Point text that parseInt below
                 // cannot read (more than an int holds) is refused as insufficient points.
-                String point = activity.points_edit_text.getText().toString();
-                String game = activity.number_edit_text.getText().toString();
+                String point = activity.amountInput.getText().toString();
+                String game = activity.betInput.getText().toString();
                 if (game.isEmpty() || point.isEmpty()) {
                     Toast.makeText(activity, "Can not play empty game or empty point.", Toast.LENGTH_SHORT).show();
                 } else {
@@ -74,13 +74,13 @@ public final class BidClickListener implements View.OnClickListener {
                         }
 
                         // For cp, every choice of three digit positions i<j<k forms a number, and
-                        // each one found in activity.motors becomes its own bid. For example,
+                        // each one found in activity.spNumbers becomes its own bid. For example,
                         // "1234" gives 123, 124, 134 and 234. Text of three or fewer characters
                         // adds nothing. Combinations stop at the first one the balance can't pay.
                         if (GameSession.gameMode.equals("cp")) {
-                            if (activity.number_edit_text.getText().toString().length() > 3) {
-                                char[] charArray = activity.number_edit_text.getText().toString().trim().toCharArray();
-                                ArrayList<String> motorList = new ArrayList<>(Arrays.asList(activity.motors));
+                            if (activity.betInput.getText().toString().length() > 3) {
+                                char[] charArray = activity.betInput.getText().toString().trim().toCharArray();
+                                ArrayList<String> motorList = new ArrayList<>(Arrays.asList(activity.spNumbers));
 
                                 combinations:
                                 for (int i = 0; i < charArray.length - 2; i++) {
@@ -97,7 +97,7 @@ public final class BidClickListener implements View.OnClickListener {
                                                     Toast.makeText(activity.getApplicationContext(), "Insufficient Points", Toast.LENGTH_SHORT).show();
                                                     break combinations;
                                                 }
-                                                GameSession.getBidList().add(new Bid(number, Integer.parseInt(activity.points_edit_text.getText().toString())));
+                                                GameSession.getBidList().add(new Bid(number, Integer.parseInt(activity.amountInput.getText().toString())));
                                                 // Points are deducted once per accepted combination.
                                                 GameSession.points = GameSession.points - pointValue;
                                             }
@@ -121,19 +121,19 @@ public final class BidClickListener implements View.OnClickListener {
                         }
                         // After the list changes, confirmation is reset and submit is disabled, so
                         // the user must confirm again.
-                        activity.number_edit_text.setText("");
+                        activity.betInput.setText("");
                         activity.confirmed = false;
-                        activity.submit_bids_button.setEnabled(false);
+                        activity.submitBidsButton.setEnabled(false);
                     }
                 }
                 // This also runs after the validation toasts above, so a rejected number is
                 // cleared too.
-                activity.number_edit_text.setText("");
-                activity.number_edit_text.requestFocus();
+                activity.betInput.setText("");
+                activity.betInput.requestFocus();
                 break;
             case 2:
                 activity.confirmed = true;
-                activity.submit_bids_button.setEnabled(GameSession.getBidList().size() > 0);
+                activity.submitBidsButton.setEnabled(GameSession.getBidList().size() > 0);
                 break;
             default:
                 ArrayList<Bid> bids = GameSession.bidList;

@@ -16,7 +16,7 @@ import settings.AppSettings;
 
 /**
  * Mode 0 watches betInput and any other mode watches amountInput. Both then recompute whether
- * submitButton is enabled.
+ * addButton is enabled.
  */
 public final class PlayTextWatcher implements TextWatcher {
     public final PlayActivity activity;
@@ -103,9 +103,9 @@ public final class PlayTextWatcher implements TextWatcher {
                 // Both flags are required. Each watcher reuses the other field's last result, so
                 // an edit to one field can enable the button.
                 if(activity.isInputValid && activity.isAmountValid) {
-                    activity.submitButton.setEnabled(true);
+                    activity.addButton.setEnabled(true);
                 }else{
-                    activity.submitButton.setEnabled(false);
+                    activity.addButton.setEnabled(false);
                 }
                 break;
             default:
@@ -133,9 +133,9 @@ public final class PlayTextWatcher implements TextWatcher {
                 }
 
                 if(activity.isInputValid && activity.isAmountValid) {
-                    activity.submitButton.setEnabled(true);
+                    activity.addButton.setEnabled(true);
                 }else{
-                    activity.submitButton.setEnabled(false);
+                    activity.addButton.setEnabled(false);
                 }
                 break;
         }

@@ -34,13 +34,12 @@ public final class ProfileResponseCallback implements Callback {
                     if (status.equals("success")) {
                         K2.i_2 data = jsonObject.g("data").e();
                         try {
-                            // The response's "mobile" goes into emailInput and its "email" into
-                            // mobileInput. Email is only written when it is not a K2.h_2. An
+                            // Email is only written when it is not a K2.h_2. An
                             // exception here keeps the fields already set and is swallowed.
                             activity.nameInput.setText(data.g("name").f());
-                            activity.emailInput.setText(data.g("mobile").f());
+                            activity.mobileInput.setText(data.g("mobile").f());
                             if (!(data.g("email") instanceof K2.h_2)) {
-                                activity.mobileInput.setText(data.g("email").f());
+                                activity.emailInput.setText(data.g("email").f());
                             }
 
                         } catch (Exception ex) {

@@ -36,18 +36,16 @@ public final class RegisterClickListener implements View.OnClickListener {
         RegisterActivity activity = this.activity;
         switch (mode) {
             case 0:
-                // Checks run in order, and only the first failure is shown. Per the messages and
-                // params, confirmPasswordInput holds the name, nameInput the mobile, mobileInput
-                // the password and passwordInput the confirmation.
-                if (activity.confirmPasswordInput.getText().toString().equals("")) {
+                // Checks run in order, and only the first failure is shown.
+                if (activity.nameInput.getText().toString().equals("")) {
                     Toast.makeText(activity.getApplicationContext(), "Please enter name", Toast.LENGTH_SHORT).show();
-                } else if (activity.nameInput.getText().toString().equals("")
-                        || activity.nameInput.getText().toString().length() != 10
-                        || !Pattern.compile("^[0-9]{10}$").matcher(activity.nameInput.getText().toString()).matches()) {
+                } else if (activity.mobileInput.getText().toString().equals("")
+                        || activity.mobileInput.getText().toString().length() != 10
+                        || !Pattern.compile("^[0-9]{10}$").matcher(activity.mobileInput.getText().toString()).matches()) {
                     Toast.makeText(activity.getApplicationContext(), "Please enter 10 digit mobile number", Toast.LENGTH_SHORT).show();
-                } else if (activity.mobileInput.getText().toString().equals("")) {
+                } else if (activity.passwordInput.getText().toString().equals("")) {
                     Toast.makeText(activity.getApplicationContext(), "Please enter password", Toast.LENGTH_SHORT).show();
-                } else if (!activity.mobileInput.getText().toString().equals(activity.passwordInput.getText().toString())) {
+                } else if (!activity.passwordInput.getText().toString().equals(activity.confirmPasswordInput.getText().toString())) {
                     Toast.makeText(activity.getApplicationContext(), "Confirm password does not match", Toast.LENGTH_SHORT).show();
                 } else {
                     activity.progressDialog = new ProgressDialog(activity);
@@ -60,9 +58,9 @@ public final class RegisterClickListener implements View.OnClickListener {
                     HashMap<String, String> params = new HashMap<>();
                     // Name and password are trimmed and the mobile is sent as typed. The match
                     // check above compared the untrimmed password.
-                    params.put("name", activity.confirmPasswordInput.getText().toString().trim());
-                    params.put("mobile", activity.nameInput.getText().toString());
-                    params.put("pwd", activity.mobileInput.getText().toString().trim());
+                    params.put("name", activity.nameInput.getText().toString().trim());
+                    params.put("mobile", activity.mobileInput.getText().toString());
+                    params.put("pwd", activity.passwordInput.getText().toString().trim());
                     apiService.post("api/registeruser", params).enqueue(new ResponseHandler(6, activity));
                 }
                 break;

@@ -30,18 +30,15 @@ import settings.AppSettings;
  */
 public class PlayActivity extends AppCompatActivity {
     public AutoCompleteText betInput;
-    public AutoCompleteText number_edit_text;
     public CustomEditText amountInput;
-    public CustomEditText points_edit_text;
     public boolean isInputValid;
     public boolean isAmountValid;
     public boolean confirmed;
-    public TextView submitButton;
-    public TextView submit_bids_button;
+    public TextView addButton;
+    public TextView submitBidsButton;
     public String[] singleNumbers;
     public String[] jodiNumbers;
     public String[] spNumbers;
-    public String[] motors;
     public MultiTypeAdapter bidsAdapter;
     public ProgressDialog progressDialog;
 
@@ -54,10 +51,10 @@ public class PlayActivity extends AppCompatActivity {
         // Bids left from an earlier visit were cleared when the game type was picked, so the
         // session starts again from the whole wallet.
         AppSettings.points = AppConfig.points;
-        betInput = number_edit_text = (AutoCompleteText) findViewById(R.id.play_number_input);
-        amountInput = points_edit_text = (CustomEditText) findViewById(R.id.play_points_input);
-        submitButton = (TextView) findViewById(R.id.play_add_button);
-        submit_bids_button = (TextView) findViewById(R.id.play_submit_button);
+        betInput = (AutoCompleteText) findViewById(R.id.play_number_input);
+        amountInput = (CustomEditText) findViewById(R.id.play_points_input);
+        addButton = (TextView) findViewById(R.id.play_add_button);
+        submitBidsButton = (TextView) findViewById(R.id.play_submit_button);
         singleNumbers = new String[10];
         jodiNumbers = new String[100];
         for (int i = 0; i < 100; i++) {
@@ -76,7 +73,7 @@ public class PlayActivity extends AppCompatActivity {
                 }
             }
         }
-        spNumbers = motors = pattis.toArray(new String[0]);
+        spNumbers = pattis.toArray(new String[0]);
         String[] suggestions = AppSettings.gameMode.equals("single") ? singleNumbers
                 : AppSettings.gameMode.equals("jodi") ? jodiNumbers : spNumbers;
         betInput.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, suggestions));
@@ -87,11 +84,11 @@ public class PlayActivity extends AppCompatActivity {
         RecyclerView bidsList = (RecyclerView) findViewById(R.id.play_bids_list);
         bidsList.setLayoutManager(new LinearLayoutManager(this));
         bidsList.setAdapter(bidsAdapter);
-        submitButton.setOnClickListener(new BidClickListener(this, 0));
-        submit_bids_button.setOnClickListener(new BidClickListener(this, 1));
+        addButton.setOnClickListener(new BidClickListener(this, 0));
+        submitBidsButton.setOnClickListener(new BidClickListener(this, 1));
         findViewById(R.id.play_confirm_button).setOnClickListener(new BidClickListener(this, 2));
-        submitButton.setEnabled(false);
-        submit_bids_button.setEnabled(false);
+        addButton.setEnabled(false);
+        submitBidsButton.setEnabled(false);
     }
 
     @Override

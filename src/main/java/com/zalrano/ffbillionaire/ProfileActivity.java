@@ -42,8 +42,8 @@ public class ProfileActivity extends AppCompatActivity
         getSupportActionBar().setTitle("Account Info");
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         nameInput = (EditText)findViewById(0x7f0900cd);
-        emailInput = (EditText)findViewById(0x7f0900ce);
-        mobileInput = (EditText)findViewById(0x7f0900cb);
+        mobileInput = (EditText)findViewById(R.id.profile_mobile_input);
+        emailInput = (EditText)findViewById(R.id.profile_email_input);
         ((TextView)findViewById(0x7f09006f)).setOnClickListener(new ClickHandler(10, this));
         progressDialog = new ProgressDialog(this);
         progressDialog.setMessage("Loading...");

@@ -25,10 +25,10 @@ public class RegisterActivity extends AppCompatActivity
     {
         super.onCreate(bundle);
         setContentView(0x7f0c002c);
-        nameInput = (EditText)findViewById(0x7f0900c5);
-        mobileInput = (EditText)findViewById(0x7f0900c8);
-        passwordInput = (EditText)findViewById(0x7f0900c4);
-        confirmPasswordInput = (EditText)findViewById(0x7f0900c6);
+        nameInput = (EditText)findViewById(R.id.name_input);
+        mobileInput = (EditText)findViewById(R.id.mobile_input);
+        passwordInput = (EditText)findViewById(R.id.password_input);
+        confirmPasswordInput = (EditText)findViewById(R.id.confirm_password_input);
         registerButton = (TextView)findViewById(0x7f090072);
         loginLink = (TextView)findViewById(0x7f090141);
         // Index 0 is the register button and 1 the link back to login.

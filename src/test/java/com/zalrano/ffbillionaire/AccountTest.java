@@ -13,9 +13,8 @@ public class AccountTest extends AppTest {
         post("api/updateuser", "name=Tester&email=t%40example.com", token);
         ProfileActivity profile = open(ProfileActivity.class);
         waitFor(() -> !profile.progressDialog.isShowing());
-        // emailInput is the "Mobile number" field and mobileInput the "Email" field.
         assertEquals("Tester 9000000011 t@example.com",
-                profile.nameInput.getText() + " " + profile.emailInput.getText() + " " + profile.mobileInput.getText());
+                profile.nameInput.getText() + " " + profile.mobileInput.getText() + " " + profile.emailInput.getText());
 
         profile.nameInput.setText(" ");
         profile.findViewById(R.id.profile_update_button).performClick();

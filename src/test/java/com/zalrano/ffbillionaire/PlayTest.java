@@ -50,17 +50,17 @@ public class PlayTest extends AppTest {
     private static boolean add(PlayActivity play, String number, String points) {
         play.betInput.setText(number);
         play.amountInput.setText(points);
-        boolean enabled = play.submitButton.isEnabled();
+        boolean enabled = play.addButton.isEnabled();
         if (enabled) {
-            play.submitButton.performClick();
+            play.addButton.performClick();
         }
         return enabled;
     }
 
     private static void confirmAndSubmit(PlayActivity play) {
-        assertFalse(play.submit_bids_button.isEnabled());
+        assertFalse(play.submitBidsButton.isEnabled());
         play.findViewById(R.id.play_confirm_button).performClick();
-        play.submit_bids_button.performClick();
+        play.submitBidsButton.performClick();
         waitFor(play::isFinishing);
         assertEquals("Bid Place Successfully", toast());
     }
@@ -170,7 +170,7 @@ public class PlayTest extends AppTest {
         post("api/debitrequest", "points=995&type=1", token);
         assertTrue(add(play, "5", "10"));
         play.findViewById(R.id.play_confirm_button).performClick();
-        play.submit_bids_button.performClick();
+        play.submitBidsButton.performClick();
         waitFor(() -> "Error : Insufficient balance".equals(toast()));
         assertFalse(play.isFinishing());
         assertEquals(1000, AppConfig.points);

@@ -132,7 +132,7 @@ public class WalletTest extends AppTest {
 
     /** The inputs in screen order: bank name, account no, IFSC, Google Pay, PhonePe, Paytm. */
     private static String fields(BankAccountActivity bank) {
-        return bank.nameInput.getText() + " " + bank.bankInput.getText() + " " + bank.numberInput.getText() + " "
-                + bank.branchInput.getText() + " " + bank.ifscInput.getText() + " " + bank.confirmInput.getText();
+        return bank.nameInput.getText() + " " + bank.bankInput.getText() + " " + bank.ifscInput.getText() + " "
+                + bank.googlePayInput.getText() + " " + bank.phonePeInput.getText() + " " + bank.paytmInput.getText();
     }
 }
