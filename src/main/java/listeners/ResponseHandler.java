@@ -133,7 +133,7 @@ public final class ResponseHandler implements Callback {
                 BidAdapter adapter = new BidAdapter();
                 adapter.items = items;
                 adapter.activity = starlineActivity;
-                adapter.key = recordCount;
+                adapter.lastRecordNo = recordCount;
                 starlineActivity.recyclerView.setAdapter(adapter);
             } else {
                 Log.d("Satta", "onFailure");
@@ -489,7 +489,7 @@ public final class ResponseHandler implements Callback {
                     Log.d("bhhh", "Responce Regisert");
                     K2.i_2 body = (K2.i_2) K2.f_2.of(response.body());
                     String status = body.g("status").f();
-                    // Points, bid list and bid input change only after the server confirms the
+                    // Points, bid list and game mode change only after the server confirms the
                     // bid. A failed or rejected bid leaves the pending values in place.
                     if (status.equals("success")) {
                         try {

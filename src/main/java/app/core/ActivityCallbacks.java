@@ -57,6 +57,7 @@ import com.zalrano.ffbillionaire.DisplayResultActivity;
 import com.zalrano.ffbillionaire.HelpLineActivity;
 import com.zalrano.ffbillionaire.HomeActivity;
 import com.zalrano.ffbillionaire.MyBidsActivity;
+import com.zalrano.ffbillionaire.R;
 import com.zalrano.ffbillionaire.ResultsActivity;
 import com.zalrano.ffbillionaire.UpiPaymentActivity;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -196,15 +197,13 @@ public class ActivityCallbacks implements MenuCallback, ViewPager.OnPageChangeLi
                HomeCallback homeCallback = (HomeCallback) listener;
                int itemId = item.getItemId();
                Context context = homeCallback.activity;
-               // Menu item ids are matched as literal numbers and must stay in step with the ids
-               // the menu actually uses.
-               if (itemId == 2131296610) {
+               if (itemId == R.id.bottom_nav_bank) {
                   context.startActivity(new Intent(context.getApplicationContext(), BankAccountActivity.class));
-               } else if (itemId == 2131296607) {
+               } else if (itemId == R.id.bottom_nav_bids) {
                   context.startActivity(new Intent(context.getApplicationContext(), MyBidsActivity.class));
-               } else if (itemId == 2131296611) {
+               } else if (itemId == R.id.bottom_nav_results) {
                   context.startActivity(new Intent(context.getApplicationContext(), ResultsActivity.class));
-               } else if (itemId == 2131296608) {
+               } else if (itemId == R.id.bottom_nav_contact) {
                   context.startActivity(new Intent(context.getApplicationContext(), HelpLineActivity.class));
                }
 

@@ -103,7 +103,7 @@ public final class HomeCallback implements SwipeRefreshLayout.OnRefreshListener,
                     Log.d("Satta", "Responce:success");
                     // The list is replaced before the status check. A non-success status leaves it
                     // empty, and the previous adapter stays on gameList.
-                    activity.bannerItems = new ArrayList<>();
+                    activity.gameItems = new ArrayList<>();
                     if (result.g("status").f().equals("success")) {
                         // Keys whose value is a K2.h_2 are skipped. contact and whatsapp then keep
                         // the earlier values used by ContactClickListener.
@@ -122,7 +122,7 @@ public final class HomeCallback implements SwipeRefreshLayout.OnRefreshListener,
                             // no such check.
                             playOption.secondName = resdt.g("name2") instanceof K2.h_2 ? "" : resdt.g("name2").f();
                             playOption.type = "starline";
-                            activity.bannerItems.add(playOption);
+                            activity.gameItems.add(playOption);
                         }
                         if (!(result.g("starline2") instanceof K2.h_2)) {
                             K2.i_2 resdt = result.g("starline2").e();
@@ -132,7 +132,7 @@ public final class HomeCallback implements SwipeRefreshLayout.OnRefreshListener,
                             playOption.secondName = resdt.g("name2") instanceof K2.h_2 ? "" : resdt.g("name2").f();
                             playOption.type = "starline";
 
-                            activity.bannerItems.add(playOption);
+                            activity.gameItems.add(playOption);
                         }
                         if (!(result.g("jackpot") instanceof K2.h_2)) {
                             K2.i_2 resdt = result.g("jackpot").e();
@@ -141,7 +141,7 @@ public final class HomeCallback implements SwipeRefreshLayout.OnRefreshListener,
                             playOption.name = resdt.g("name").f();
                             playOption.secondName = resdt.g("name2") instanceof K2.h_2 ? "" : resdt.g("name2").f();
                             playOption.type = "jackpot";
-                            activity.bannerItems.add(playOption);
+                            activity.gameItems.add(playOption);
                         }
                         if (!(result.g("markets") instanceof K2.h_2)) {
                             K2.e_2 resarray = result.g("markets").d();
@@ -158,7 +158,7 @@ public final class HomeCallback implements SwipeRefreshLayout.OnRefreshListener,
                                 playOption.openTime = resdt.g("open_time").f();
                                 playOption.canPlayClose = resdt.g("can_play_close").a();
                                 playOption.closeTime = resdt.g("close_time").f();
-                                activity.bannerItems.add(playOption);
+                                activity.gameItems.add(playOption);
                             }
                         }
                         if (!(result.g("user") instanceof K2.h_2)) {
@@ -172,7 +172,7 @@ public final class HomeCallback implements SwipeRefreshLayout.OnRefreshListener,
                             AppConfig.points = resdt.g("points").c();
                         }
                         ResultsAdapter resultsAdapter = new ResultsAdapter();
-                        resultsAdapter.items = activity.bannerItems;
+                        resultsAdapter.items = activity.gameItems;
                         resultsAdapter.activity = activity;
                         activity.gameList.setAdapter(resultsAdapter);
                     } else {

@@ -9,7 +9,7 @@ public final class ProcessIdProvider implements Supplier {
 
     @Override
     public final Object get() {
-        // Offsets the shared value by 65536, so a value of 3 yields 65539.
+        // A random id from 65536 up to Integer.MAX_VALUE.
         return ThreadLocalRandom.current().nextInt(Integer.MAX_VALUE - 65536 + 1) + 65536;
     }
 }

@@ -110,11 +110,10 @@ public final class ActionClickListener implements View.OnClickListener {
                 AppSettings.points = AppConfig.points;
                 GameResult gameResult3 = (GameResult) this.payload;
                 AppSettings.selectedGame = gameResult3;
-                String str2 = gameResult3.recordNo;
                 BidAdapter bidAdapter = (BidAdapter) this.source;
-                // When the row's key matches the adapter's key, the primary action is turned off
-                // and the secondary turned on before the selection screen opens.
-                if (bidAdapter.key.equals(str2)) {
+                // On the day's last draw, the primary action is turned off and the secondary
+                // turned on before the selection screen opens.
+                if (bidAdapter.lastRecordNo.equals(gameResult3.recordNo)) {
                     gameResult3.canPlayOpen = false;
                     gameResult3.canPlayClose = true;
                 }

@@ -18,13 +18,13 @@ import java.util.ArrayList;
 import model.GameResult;
 
 /**
- * Lists GameResult rows for bidding. No constructor assigns items, activity or key, so all three
- * must be set before use.
+ * Lists GameResult rows for bidding. No constructor assigns items, activity or lastRecordNo, so all
+ * three must be set before use.
  */
 public final class BidAdapter extends RowAdapter {
     public ArrayList items;
     public Activity activity;
-    public String key;
+    public String lastRecordNo;
 
     @Override
     public final int getItemCount() {

@@ -58,7 +58,7 @@ public final class MultiTypeAdapter extends RowAdapter {
     }
 
     /**
-     * Only viewType 2 mixes layouts. Single results get row type 1 and all others get 0, matching
+     * Only viewType 2 mixes layouts. Header rows get row type 1 and all others get 0, matching
      * the branches in onCreateViewHolder.
      */
     @Override
@@ -88,8 +88,8 @@ public final class MultiTypeAdapter extends RowAdapter {
                 // displays a numeric value.
                 String concat = "".concat("" + bid.points);
                 bidHolder.countView.setText(concat);
-                // The listener captures the bind index and the Bid. Removal therefore uses the
-                // index the row had when it was last bound.
+                // The listener captures the Bid and removes that object, so a stale bind index
+                // does not matter.
                 bidHolder.removeButton.setOnClickListener(new ItemRemoveListener(this, i, bid));
                 return;
             case 1:
@@ -100,7 +100,7 @@ public final class MultiTypeAdapter extends RowAdapter {
                 return;
             case 2:
                 ResultItem resultItem = (ResultItem) this.items.get(i);
-                // The holder class follows getItemViewType: single results were given a
+                // The holder class follows getItemViewType: header rows were given a
                 // SingleHolder, and all others a TripleHolder.
                 if (resultItem.isHeader) {
                     ((SingleHolder) rowHolder).titleView.setText(resultItem.date);

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import recycler.RowHolder;
 
 /**
- * One-line result row, used when ResultItem.single is true.
+ * One-line date header row, used when ResultItem.isHeader is true.
  */
 public final class SingleHolder extends RowHolder {
     public TextView titleView;

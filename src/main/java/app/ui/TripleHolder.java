@@ -6,7 +6,7 @@ import android.widget.TextView;
 import recycler.RowHolder;
 
 /**
- * Three-field result row, used when ResultItem.single is false.
+ * Three-field result row, used when ResultItem.isHeader is false.
  */
 public final class TripleHolder extends RowHolder {
     public TextView titleView;

@@ -35,7 +35,7 @@ import com.google.android.material.navigation.NavigationView;
 import app.listeners.HomeCallback;
 import app.listeners.HomeNavClickListener;
 import app.listeners.HomeRefreshTask;
-import app.ui.SessionData;
+import app.ui.BannerPagerAdapter;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -145,7 +145,7 @@ public class HomeActivity extends AppCompatActivity
         if(banners.length() > 1)
             bannerUrls.addAll(Arrays.asList(banners.split(",")));
         Context context = getApplicationContext();
-        SessionData bannerAdapter = new SessionData();
+        BannerPagerAdapter bannerAdapter = new BannerPagerAdapter();
         new DataSetObservable();
         // The adapter holds bannerUrls itself, not a copy. The field is final, so this reference
         // stays valid for the activity's life.
@@ -308,7 +308,7 @@ public class HomeActivity extends AppCompatActivity
     public SwipeRefreshLayout swipeRefresh;
     public ProgressDialog progressDialog;
     public RecyclerView gameList;
-    public ArrayList bannerItems;
+    public ArrayList gameItems;
     public BottomNavigationView bottomNavigation;
     public TextView userNameView;
     public TextView userMobileView;

@@ -15,7 +15,7 @@ import base.ListSource;
  * Banner pager adapter over a Context and a list of image URLs; neither is set here. Each page is
  * an ImageView that Glide fills.
  */
-public final class SessionData extends ListSource {
+public final class BannerPagerAdapter extends ListSource {
     public Context context;
     public ArrayList items;
 
