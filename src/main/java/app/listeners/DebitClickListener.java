@@ -15,7 +15,6 @@ import com.zalrano.ffbillionaire.helpers.FFBilliniorApp;
 
 import java.util.HashMap;
 
-
 /**
  * Mode 0 submits a debit request; any other mode opens BankAccountActivity.
  */

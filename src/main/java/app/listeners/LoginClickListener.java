@@ -17,7 +17,6 @@ import java.util.HashMap;
 
 import listeners.ResponseHandler;
 
-
 /**
  * Mode 0 validates and posts the login; any other mode switches to RegisterActivity.
  */

@@ -13,7 +13,6 @@ import api.ApiService;
 
 import listeners.ResponseHandler;
 
-
 import androidx.core.app.ActivityCompat;
 
 import com.zalrano.ffbillionaire.SplashActivity;

@@ -9,7 +9,6 @@ import java.util.concurrent.ThreadLocalRandom;
 public class ApiLevelProvider {
     public final Random createRandom() {
         // Below API 34 a plain Random; from 34 on, ThreadLocalRandom.current().
-        int apiLevel = Build.VERSION.SDK_INT;
-        return apiLevel < 34 ? new Random() : ThreadLocalRandom.current();
+        return Build.VERSION.SDK_INT < 34 ? new Random() : ThreadLocalRandom.current();
     }
 }
